@@ -1,0 +1,59 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import gw.bizrules.pcf.RuleCommandParameterHolder;
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import manifold.internal.runtime.Bootstrap;
+
+/**
+ * Section that takes one RuleCommandParameterHolder and hands it to its section widget.
+ */
+public class CommandParameterInputSet_bool extends SectionBase implements IGosuClassObject {
+  static {
+    // Runs once when the class loads, before any method here can be called.
+    Bootstrap.init();
+  }
+
+  public void onEnter( RuleCommandParameterHolder parameterHolder ) {
+    try {
+      // false marks first entry; refreshVariables passes true with the same single-value array.
+      _widget().setVariables(false, new RuleCommandParameterHolder[] { parameterHolder });
+    } catch (Throwable e) {
+      // rethrow never returns, so this throw only satisfies the compiler; checked exceptions pass
+      // through unwrapped.
+      throw rethrow(e);
+    }
+  }
+
+  public void refreshVariables( RuleCommandParameterHolder parameterHolder ) {
+    try {
+      _widget().setVariables(true, new RuleCommandParameterHolder[] { parameterHolder });
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  // SectionBase.__widgetOf is not accessible directly, so it is called reflectively
+  private SectionWidget _widget() throws Exception {
+    Object sectionWidgetClass = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    // Static call with a null target; this class selects which section's widget is returned.
+    return (SectionWidget)GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", new Class[] { ScopeBase.class, Class.class, Class.class }, null, new Object[] { this, CommandParameterInputSet_bool.class, sectionWidgetClass });
+  }
+
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  // rethrows any throwable unchanged without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

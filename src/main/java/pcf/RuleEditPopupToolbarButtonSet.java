@@ -1,0 +1,45 @@
+package pcf;
+
+/**
+ * Toolbar button set section that takes no variables.
+ */
+public class RuleEditPopupToolbarButtonSet extends com.guidewire.pl.web.codegen.SectionBase implements gw.lang.reflect.gs.IGosuClassObject {
+  static {
+    // Runs once at class load, so the Manifold runtime is ready before any method here.
+    manifold.internal.runtime.Bootstrap.init();
+  }
+  
+  /**
+   * Passes false with an empty array, since this section declares no variables.
+   */
+  public void onEnter() {
+    try {
+      // Looked up by field name, so renaming the SectionBase field fails only when this runs.
+      java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleEditPopupToolbarButtonSet.class, widgetClass}))).setVariables(false, new Object[]{});
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+  
+  /**
+   * Same as onEnter but passes true to setVariables.
+   */
+  public void refreshVariables() {
+    try {
+      java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleEditPopupToolbarButtonSet.class, widgetClass}))).setVariables(true, new Object[]{});
+    } catch (Throwable undeclared$) {
+      // Rethrows the original throwable unchanged, checked or not.
+      throw rethrow$(undeclared$);
+    }
+  }
+  
+  public gw.lang.reflect.IType getIntrinsicType() { return gw.internal.gosu.runtime.GosuRuntimeMethods.getType(this); }
+  
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

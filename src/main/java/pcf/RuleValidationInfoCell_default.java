@@ -1,0 +1,61 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import entity.Rule;
+
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import manifold.internal.runtime.Bootstrap;
+
+public class RuleValidationInfoCell_default extends SectionBase implements IGosuClassObject {
+  static {
+    // Runs once at class initialization, before any method here is called.
+    Bootstrap.init();
+  }
+
+  public void onEnter (Rule rule) {
+    try {
+      // SectionBase.__widgetOf is not accessible here, so it is called reflectively
+      Class c = SectionBase.class;
+      // Types select the three-argument __widgetOf overload; keep them aligned with os.
+      Class[] cs = new Class[] { ScopeBase.class, Class.class, Class.class };
+      // SECTION_WIDGET_CLASS is static, so get takes null.
+      Object[] os = new Object[] { this, RuleValidationInfoCell_default.class,
+          AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null) };
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
+      // A Rule[] is accepted where other sections pass Object[], since Java arrays are covariant.
+      widget.setVariables(false, new Rule[] { rule });
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  public void refreshVariables (Rule rule) {
+    try {
+      Class c = SectionBase.class;
+      Class[] cs = new Class[] { ScopeBase.class, Class.class, Class.class };
+      Object[] os = new Object[] { this, RuleValidationInfoCell_default.class,
+          AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null) };
+      SectionWidget widget = (SectionWidget) GosuRuntimeMethods.invokeMethod(c, "__widgetOf", cs, null, os);
+      // Same single rule, with true marking a refresh.
+      widget.setVariables(true, new Rule[] { rule });
+    } catch (Throwable undeclared$) {
+      throw rethrow$(undeclared$);
+    }
+  }
+
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  // Rethrows checked exceptions without declaring them
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

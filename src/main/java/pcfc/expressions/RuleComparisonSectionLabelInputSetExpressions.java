@@ -1,0 +1,85 @@
+package pcfc.expressions;
+
+import gw.api.web.ScopeBaseClass;
+import gw.bizrules.pcf.RuleVersionComparisonController;
+import gw.config.CommonServices;
+import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.parser.coercers.RuntimeCoercer;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import manifold.internal.runtime.Bootstrap;
+
+public class RuleComparisonSectionLabelInputSetExpressions implements IGosuClassObject {
+  static {
+    // Runs once when the class is initialized, before any member is used.
+    Bootstrap.init();
+  }
+
+  public    IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  public static class RuleComparisonSectionLabelInputSetExpressionsImpl extends ScopeBaseClass implements IGosuClassObject {
+    static {
+      Bootstrap.init();
+    }
+
+    public    RuleComparisonSectionLabelInputSetExpressionsImpl(Object widget) {
+      super(widget, 0);
+    }
+
+    protected RuleComparisonSectionLabelInputSetExpressionsImpl(Object widget, int scopeDepth) {
+      super(widget, scopeDepth);
+    }
+
+    public    RuleVersionComparisonController getcontroller() {
+      // Returns the "controller" value at scope depth 0, or null when none is set.
+      Object $targetValue = this.getRequireValue("controller", 0);
+      // Values of another type are coerced to RuleVersionComparisonController
+      if (!($targetValue instanceof RuleVersionComparisonController) && $targetValue != null) {
+        return (RuleVersionComparisonController) TypeAsTransformer.coerceValue($targetValue,
+            TypeSystem.getByFullName("gw.bizrules.pcf.RuleVersionComparisonController", "_default_"),
+            RuntimeCoercer.instance());
+      }
+      return (RuleVersionComparisonController) $targetValue;
+    }
+
+    public    void setcontroller( RuleVersionComparisonController $arg ) {
+      this.setRequireValue("controller", 0, ((Object) ($arg)));
+    }
+
+    public    String getsectionLabel() {
+      Object $targetValue = this.getRequireValue("sectionLabel", 0);
+      // Non-string values are converted to their string form
+      if (!($targetValue instanceof String) && $targetValue != null) {
+        return CommonServices.getCoercionManager().makeStringFrom($targetValue);
+      }
+      // Null stays null; only non-null non-strings are converted.
+      return (String) $targetValue;
+    }
+
+    public    void setsectionLabel( String $arg ) {
+      this.setRequireValue("sectionLabel", 0, ((Object) ($arg)));
+    }
+
+    public    Integer colspan_0() {
+      // There is no null guard: a missing controller throws here.
+      return this.getcontroller().getTotalColumns();
+    }
+
+    public    String label_1() {
+      // Reads through getsectionLabel, so a non-string label arrives already converted and a
+      // missing one stays null.
+      String $targetValue = ((String) (this.getsectionLabel()));
+      return (String) $targetValue;
+    }
+
+    public    IType getIntrinsicType() {
+      return GosuRuntimeMethods.getType(this);
+    }
+
+  }
+}
