@@ -1,7 +1,7 @@
 package pcfc.expressions;
 
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.pcf.CommandDefinitionUIConfig$CommandParameterUIConfig;
+import gw.bizrules.pcf.CommandDefinitionUIConfig.CommandParameterUIConfig;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleCommandParameterHolder;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
@@ -123,7 +123,7 @@ public class CommandDefinitionDV_defaultExpressions implements IGosuClassObject 
       public  VisibleParameterFilter() {}
       public final java.lang.Object invoke(java.lang.Object $$elt) {
         RuleCommandParameterHolder elt = (RuleCommandParameterHolder) $$elt;
-        CommandDefinitionUIConfig$CommandParameterUIConfig config = elt == null ? null : elt.getUIConfig();
+        CommandDefinitionUIConfig.CommandParameterUIConfig config = elt == null ? null : elt.getUIConfig();
         return config == null ? false : config.isVisible();
       }
       static {

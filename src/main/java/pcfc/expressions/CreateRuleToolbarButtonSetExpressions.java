@@ -2,7 +2,7 @@ package pcfc.expressions;
 
 import gw.api.web.ScopeBaseClass;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
-import gw.bizrules.pcf.RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor;
+import gw.bizrules.pcf.RuleListPageHelper;
 import gw.bizrules.pcf.RulePermissionUIHelper;
 import gw.entity.IEntityType;
 import gw.entity.TypeKey;
@@ -44,7 +44,7 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject
     public void allCheckedRowsAction_3(Object[] CheckedValues, Map<Object, Object> CheckedValuesErrors)
     {
       BizRulesPageNavigationSupport support = getnavigationSupport();
-      RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor checkedValuesAccessor = getcheckedValuesAccessor();
+      RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor checkedValuesAccessor = getcheckedValuesAccessor();
       // The rule to clone comes from the checked-values accessor, not from the row arguments. A
       // null accessor passes a null rule.
       support.goToCloneRulePage(checkedValuesAccessor == null
@@ -59,16 +59,16 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject
       return RulePermissionUIHelper.canEditRule(getruleTypeRef().get());
     }
 
-    public RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor() {
+    public RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor() {
       // Every stored value goes through the coercer, even one already of the target type. The
       // other getters do this only for values of a different type.
-      return (RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(
+      return (RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(
           getRequireValue( "checkedValuesAccessor", 0),
           TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor", "_default_"),
           RuntimeCoercer.instance());
     }
 
-    public void setcheckedValuesAccessor(RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor value) {
+    public void setcheckedValuesAccessor(RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor value) {
       setRequireValue( "checkedValuesAccessor", 0, value );
     }
 

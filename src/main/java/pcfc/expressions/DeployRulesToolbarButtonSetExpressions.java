@@ -5,7 +5,7 @@ import gw.api.web.ScopeBaseClass;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.RuleDeploymentPageHelper;
 import gw.bizrules.pcf.RuleListPageHelper;
-import gw.bizrules.pcf.RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor;
+import gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
 import gw.lang.parser.coercers.RuntimeCoercer;
@@ -70,13 +70,13 @@ public class DeployRulesToolbarButtonSetExpressions  implements gw.lang.reflect.
       return (gw.bizrules.pcf.RuleListPageHelper.getVersionController() == null ? false : gw.bizrules.pcf.RuleListPageHelper.getVersionController().isDeploymentEnabled()) && gw.bizrules.pcf.RulePermissionUIHelper.canDeployRule( getruleTypeRef().get());
     }
     
-    public RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor () {
+    public RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor () {
       // The value is coerced on every read. This getter has no instanceof shortcut, unlike the
       // getters below.
-      return (RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(this.getRequireValue("checkedValuesAccessor", 0), TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor", "_default_"), RuntimeCoercer.instance());
+      return (RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(this.getRequireValue("checkedValuesAccessor", 0), TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor", "_default_"), RuntimeCoercer.instance());
     }
     
-    public void setcheckedValuesAccessor (RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor value) {
+    public void setcheckedValuesAccessor (RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor value) {
       this.setRequireValue("checkedValuesAccessor", 0, value);
     }
     

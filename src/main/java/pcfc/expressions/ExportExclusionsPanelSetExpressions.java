@@ -48,7 +48,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * Null-safe chain: a null entry, draft version or rule gives null instead of throwing, so such
      * rows can still be sorted.
      */
-    public java.lang.Object sortValue_2 (gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo entry) {
+    public java.lang.Object sortValue_2 (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo entry) {
       entity.RuleVersion version = (entry == null) ? (entity.RuleVersion) null : entry.getDraftVersion();
       entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
       return (rule == null) ? (java.lang.Boolean) null : rule.isAvailableToRun();
@@ -57,7 +57,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     /**
      * Same null-safe chain as sortValue_2, but it yields the rule name.
      */
-    public java.lang.Object sortValue_3 (gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo entry) {
+    public java.lang.Object sortValue_3 (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo entry) {
       entity.RuleVersion version = (entry == null) ? (entity.RuleVersion) null : entry.getDraftVersion();
       entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
       return (rule == null) ? (java.lang.String) null : rule.getName();
@@ -71,7 +71,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
       return isexportingVersionColumnVisible();
     }
 
-    public gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[] value_21 ()  {
+    public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] value_21 ()  {
       return getexclusions();
     }
 
@@ -80,7 +80,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * isHasElements.
      */
     public java.lang.Boolean visible_22 ()  {
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[] infos = getexclusions();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] infos = getexclusions();
       return ((infos == null) ? (java.lang.Boolean)null : gw.lang.enhancements.CoreArrayEnhancement.isHasElements(infos));
     }
 
@@ -106,9 +106,9 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * Unlike the Boolean getters, this one always calls the coercer, even when the value is
      * already an array of the right type.
      */
-    public gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[] getexclusions() {
+    public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] getexclusions() {
       java.lang.Object o = (java.lang.Object) getRequireValue("exclusions", 0 );
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[] v = (gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[])
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[])
                   gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_").getArrayType(),
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
@@ -116,7 +116,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
       return v;
     }
 
-    public void setexclusions(gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo[] param) {
+    public void setexclusions(gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] param) {
       setRequireValue("exclusions", 0, param);
     }
 
@@ -199,7 +199,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * missing.
      */
     public java.lang.Object valueRoot_7 ()  {
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
       return version == null ? (entity.Rule) null : version.getRule();
     }
@@ -216,10 +216,10 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * The entry is the value iterated at depth 1. Other types are coerced, and null passes
      * through.
      */
-    public gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo getentry() {
+    public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo getentry() {
       java.lang.Object o = (java.lang.Object) getIteratedValue(1);
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo v = (gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo) (((o instanceof gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo) || o == null) ? o :
-                  (gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) (((o instanceof gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) || o == null) ? o :
+                  (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
 
@@ -227,7 +227,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     }
 
     public java.lang.String value_10 ()  {
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
       entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
       return rule == null ? (java.lang.String) null : rule.getName();
@@ -239,7 +239,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     public java.lang.String value_14 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
       gw.bizrules.management.BizRulesVersionController controller = support == null ? (gw.bizrules.management.BizRulesVersionController) null : support.getVersionController();
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       return controller.getLabelForExistingVersion(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
     }
 
@@ -249,7 +249,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     public java.lang.String value_18 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
       gw.bizrules.management.BizRulesVersionController controller = support == null ? (gw.bizrules.management.BizRulesVersionController) null : support.getVersionController();
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       return controller.getLabelForExistingVersion(info == null ? (entity.RuleVersion) null : info.getExportingVersion(), false);
     }
 
@@ -257,7 +257,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * Null-safe chain as in sortValue_2, evaluated for the current entry.
      */
     public java.lang.Boolean value_6 ()  {
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
       entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
       return rule == null ? (java.lang.Boolean) null : rule.isAvailableToRun();
@@ -270,13 +270,13 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public void action_9 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
     }
 
     public void action_13 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
     }
 
@@ -285,7 +285,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public void action_17 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
-      gw.bizrules.management.RuleExportRequest$ExcludedDraftInfo info = getentry();
+      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
       support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getExportingVersion(), false);
     }
 

@@ -11,7 +11,7 @@ import gw.api.web.ScopeBaseClass;
 import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.management.RuleExportImportTaskStatus;
-import gw.bizrules.management.RuleExportImportTaskStatus$StatusType;
+import gw.bizrules.management.RuleExportImportTaskStatus.StatusType;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.RulePermissionUIHelper;
 import gw.config.CommonServices;
@@ -82,8 +82,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       BizRulesPageNavigationSupport support = getnavigationSupport();
       RuleImportTask task = getimportTask();
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType completed = RuleExportImportTaskStatus$StatusType.COMPLETED;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType completed = RuleExportImportTaskStatus.StatusType.COMPLETED;
       // The status test is null-safe: a missing status or a status other than COMPLETED passes
       // false, and the same rule decides label_38 and tooltip_39.
       RuleImportDetailsPopup.push(support, task, type == completed || type != null && type.equals(completed));
@@ -93,8 +93,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       BizRulesPageNavigationSupport support = getnavigationSupport();
       RuleImportTask task = getimportTask();
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType completed = RuleExportImportTaskStatus$StatusType.COMPLETED;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType completed = RuleExportImportTaskStatus.StatusType.COMPLETED;
       // The flag must match action_36 so that pushing the popup and navigating to it open the same
       // view.
       return RuleImportDetailsPopup.createDestination(support, task,
@@ -160,8 +160,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public Object label_38 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType completed = RuleExportImportTaskStatus$StatusType.COMPLETED;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType completed = RuleExportImportTaskStatus.StatusType.COMPLETED;
       // Review is shown only for COMPLETED. Any other status, or none, shows CompleteImport, which
       // matches the flag passed to RuleImportDetailsPopup.
       return (type == completed || type != null && type.equals(completed))
@@ -171,8 +171,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public String tooltip_39 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType completed = RuleExportImportTaskStatus$StatusType.COMPLETED;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType completed = RuleExportImportTaskStatus.StatusType.COMPLETED;
       return (type == completed || type != null && type.equals(completed))
           ? DisplayKey.get("BizRules.RuleExportImportStatusScreen.ReviewTooltip")
           : DisplayKey.get("BizRules.RuleExportImportStatusScreen.CompleteImportTooltip");
@@ -200,8 +200,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public Boolean visible_32 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType inProgress = RuleExportImportTaskStatus$StatusType.IN_PROGRESS;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType inProgress = RuleExportImportTaskStatus.StatusType.IN_PROGRESS;
       // Cancel is offered only while the status is IN_PROGRESS. A null status hides it.
       return type == inProgress || type != null && type.equals(inProgress);
     }
@@ -238,7 +238,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public String value_27 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
       return type == null ? null : type.getDisplayName();
     }
 
@@ -377,8 +377,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public Boolean visible_69 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
-      RuleExportImportTaskStatus$StatusType inProgress = RuleExportImportTaskStatus$StatusType.IN_PROGRESS;
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType inProgress = RuleExportImportTaskStatus.StatusType.IN_PROGRESS;
       return type == inProgress || type != null && type.equals(inProgress);
     }
 
@@ -395,7 +395,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
 
     public String value_65 () {
       RuleExportImportTaskStatus status = gettaskStatus();
-      RuleExportImportTaskStatus$StatusType type = status == null ? null : status.getStatus();
+      RuleExportImportTaskStatus.StatusType type = status == null ? null : status.getStatus();
       return type == null ? null : type.getDisplayName();
     }
 

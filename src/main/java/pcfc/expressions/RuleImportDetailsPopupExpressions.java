@@ -7,7 +7,7 @@ import entity.RuleVersion;
 import gw.api.database.IQueryBeanResult;
 import gw.api.filters.IFilter;
 import gw.api.locale.DisplayKey;
-import gw.api.util.CoreFilters$AllFilter;
+import gw.api.util.CoreFilters.AllFilter;
 import gw.api.web.ScopeBaseClass;
 import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;
@@ -172,7 +172,7 @@ public class RuleImportDetailsPopupExpressions implements IGosuClassObject {
 
     public IFilter filter_68 () {
       // This filter matches every entry, with no status restriction.
-      return new CoreFilters$AllFilter();
+      return new CoreFilters.AllFilter();
     }
 
     public ImportingRulesDisposition initialValue_0 () {

@@ -10,7 +10,7 @@ import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.CommandDefinitionUIConfig;
 import gw.bizrules.pcf.RuleExportPageHelper;
 import gw.bizrules.pcf.RuleListPageHelper;
-import gw.bizrules.pcf.RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor;
+import gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor;
 import gw.bizrules.pcf.RulePermissionUIHelper;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
@@ -69,7 +69,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
     }
     
     public void action_3() {
-      RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
+      RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // A missing accessor hands exportSelected a null list, not an empty one.
       RuleExportPageHelper.exportSelected(getnavigationSupport(), getruleTypeReference(), accessor == null ? (List) null : accessor.getRuleVersions());
     }
@@ -88,7 +88,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
     }
     
     public void action_6() {
-      RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
+      RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // The final true selects the enable branch of the toggle. confirmMessage_7 passes the same
       // flag, so keep the two in step.
       getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), (Location) getCurrentLocation(), accessor == null ? (List) null : accessor.getRuleVersions(), true);
@@ -99,7 +99,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
     }
     
     public void action_9() {
-      RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
+      RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // Same call as action_6 but with false. confirmMessage_10 must pass the same flag.
       getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), (Location) getCurrentLocation(), accessor == null ? (List) null : accessor.getRuleVersions(), false);
     }
@@ -140,14 +140,14 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
       setRequireValue("allQuery", 0, value);
     }
     
-    public RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor() {
+    public RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor getcheckedValuesAccessor() {
       // Unlike most getters here, this one always routes through coerceValue, even when the stored
       // value already has the accessor type or is null.
-      return (RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(getRequireValue("checkedValuesAccessor", 0),
+      return (RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor) TypeAsTransformer.coerceValue(getRequireValue("checkedValuesAccessor", 0),
           TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor", "_default_"), RuntimeCoercer.instance());
     }
     
-    public void setcheckedValuesAccessor(RuleListPageHelper$IteratorCheckedValuesRuleVersionAccessor value) {
+    public void setcheckedValuesAccessor(RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor value) {
       setRequireValue("checkedValuesAccessor", 0, value);
     }
     

@@ -1,0 +1,42 @@
+package gw.bizrules.pcf;
+
+import entity.Rule;
+import entity.RuleVersion;
+
+import gw.bizrules.management.BizRulesVersionController;
+
+import pcf.CloneRulePage;
+import pcf.CreateRulePage;
+import pcf.RuleVersionDetailsPopup;
+import pcf.RulesPage;
+
+/**
+ * Opens the rule management pages, and hands them the version controller.
+ */
+public class BizRulesPageNavigationSupport {
+  private final BizRulesVersionController versionController;
+
+  public BizRulesPageNavigationSupport(BizRulesVersionController versionController) {
+    this.versionController = versionController;
+  }
+
+  public BizRulesVersionController getVersionController() {
+    return versionController;
+  }
+
+  public void pushRuleVersionDetailsPopup(RuleVersion ruleVersion, boolean startInEditMode) {
+    RuleVersionDetailsPopup.push(ruleVersion, startInEditMode);
+  }
+
+  public void goToRulesListPage(typekey.Rule ruleType) {
+    RulesPage.go(ruleType);
+  }
+
+  public void goToCreateRulePage(typekey.Rule ruleType) {
+    CreateRulePage.go(ruleType);
+  }
+
+  public void goToCloneRulePage(Rule rule) {
+    CloneRulePage.go(rule);
+  }
+}

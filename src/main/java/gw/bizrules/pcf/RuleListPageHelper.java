@@ -1,0 +1,60 @@
+package gw.bizrules.pcf;
+
+import entity.Rule;
+import entity.RuleVersion;
+
+import gw.api.locale.DisplayKey;
+import gw.bizrules.management.BizRulesVersionController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Helps the rules list page: the version controller of the page and the status text of a version.
+ */
+public class RuleListPageHelper<T extends Rule> {
+  private static BizRulesVersionController versionController;
+
+  public RuleListPageHelper(BizRulesVersionController controller) {
+    versionController = controller;
+  }
+
+  public static BizRulesVersionController getVersionController() {
+    return versionController;
+  }
+
+  /** The status of the version, marked when the version is the deployed one. */
+  public static String getStatusText(RuleVersion version) {
+    if (version == null) {
+      return null;
+    }
+    String status = version.getStatus().getDisplayName();
+    return version.isDeployed() ? DisplayKey.get("BizRules.RulesPage.Status.Deployed", status) : status;
+  }
+
+  /**
+   * Reads the rule versions of the rows checked in the list's iterator.
+   */
+  public static class IteratorCheckedValuesRuleVersionAccessor {
+    private final Supplier<Object[]> checkedValues;
+
+    public IteratorCheckedValuesRuleVersionAccessor(Supplier<Object[]> checkedValues) {
+      this.checkedValues = checkedValues;
+    }
+
+    public List<RuleVersion> getRuleVersions() {
+      List<RuleVersion> versions = new ArrayList<>();
+      for (Object value : checkedValues.get()) {
+        versions.add((RuleVersion) value);
+      }
+      return versions;
+    }
+
+    /** The rule of the one checked row, or null unless exactly one row is checked. */
+    public Rule getSingleRule() {
+      List<RuleVersion> versions = getRuleVersions();
+      return versions.size() == 1 ? versions.get(0).getRule() : null;
+    }
+  }
+}

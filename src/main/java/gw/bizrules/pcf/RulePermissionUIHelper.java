@@ -1,0 +1,35 @@
+package gw.bizrules.pcf;
+
+import entity.User;
+
+import gw.entity.IEntityType;
+
+/**
+ * Tells whether the current user holds the permission for an action on rules of a type.
+ */
+public class RulePermissionUIHelper {
+  public static boolean canViewRule(IEntityType ruleType) {
+    return hasPermission("ruleview");
+  }
+
+  public static boolean canEditRule(IEntityType ruleType) {
+    return hasPermission("ruleedit");
+  }
+
+  public static boolean canApproveRule(IEntityType ruleType) {
+    return hasPermission("ruleapprove");
+  }
+
+  public static boolean canDeployRule(IEntityType ruleType) {
+    return hasPermission("ruledeploy");
+  }
+
+  public static boolean canImportRule(IEntityType ruleType) {
+    return hasPermission("ruleimport");
+  }
+
+  private static boolean hasPermission(String code) {
+    User user = User.util.getCurrentUser();
+    return user != null && user.hasPermission(code);
+  }
+}
