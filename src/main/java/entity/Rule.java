@@ -48,6 +48,12 @@ public class Rule extends Bean {
     this.deployedVersion = deployedVersion;
   }
 
+  /** The validity of the latest version (null: not known, or no version). */
+  public Boolean isValid() {
+    List<RuleVersion> versions = getVersions();
+    return versions.isEmpty() ? null : versions.get(versions.size() - 1).isValid();
+  }
+
   /** The versions of this rule, oldest first. */
   public List<RuleVersion> getVersions() {
     List<RuleVersion> versions = Query.make(RuleVersion.class).where(v -> v.getRule() == this).select().toList();

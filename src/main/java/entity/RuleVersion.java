@@ -1,22 +1,27 @@
 package entity;
 
+import gw.bizrules.pcf.RuleManagementAuditController;
+import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 import gw.pl.persistence.core.Bean;
 
 import typekey.RuleStatus;
 
 /**
- * One numbered version of a rule, with its life cycle status and its validity (null: not known).
+ * One numbered version of a rule, with its life cycle status, its validity (null: not known) and
+ * whether it is enabled. Its creation and status changes are recorded for the audit.
  */
 public class RuleVersion extends Bean {
   private final Rule rule;
   private final int versionNumber;
   private RuleStatus status = RuleStatus.TC_DRAFT;
   private Boolean valid;
+  private boolean enabled = true;
 
   /** A new draft of the rule, numbered after its last version. */
   public RuleVersion(Rule rule) {
     this.versionNumber = rule.getVersions().size() + 1;
     this.rule = rule;
+    RuleManagementAuditController.record(this, ActivityType.CREATED);
   }
 
   public Rule getRule() {
@@ -32,6 +37,9 @@ public class RuleVersion extends Bean {
   }
 
   public void setStatus(RuleStatus status) {
+    if (status != this.status) {
+      RuleManagementAuditController.record(this, ActivityType.valueOf(status.getCode().toUpperCase()));
+    }
     this.status = status;
   }
 
@@ -41,6 +49,19 @@ public class RuleVersion extends Bean {
 
   public void setValid(Boolean valid) {
     this.valid = valid;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  /** Only a draft is edited; a submitted or approved version is edited as a new draft. */
+  public boolean isEditable() {
+    return status == RuleStatus.TC_DRAFT;
   }
 
   public boolean isDeployed() {

@@ -22,10 +22,10 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
     Bootstrap.init();
   }
 
-  public void onEnter( RuleVersion ruleVersion ) {
+  public void onEnter( RuleVersion version ) {
     try {
       // false marks first entry; refreshVariables passes true with the same single-value array.
-      _widget().setVariables(false, new RuleVersion[] { ruleVersion });
+      _widget().setVariables(false, new RuleVersion[] { version });
     } catch (Throwable e) {
       // rethrow never returns, so this throw only satisfies the compiler; checked exceptions pass
       // through unwrapped.
@@ -33,9 +33,9 @@ public class AvailableToRunInputSet extends SectionBase implements IGosuClassObj
     }
   }
 
-  public void refreshVariables( RuleVersion ruleVersion ) {
+  public void refreshVariables( RuleVersion version ) {
     try {
-      _widget().setVariables(true, new RuleVersion[] { ruleVersion });
+      _widget().setVariables(true, new RuleVersion[] { version });
     } catch (Throwable e) {
       throw rethrow(e);
     }

@@ -10,14 +10,14 @@ public class RuleExecutionInfoBar_default extends com.guidewire.pl.web.codegen.S
   }
   
   /**
-   * Arguments go to setVariables positionally as ruleSet, executionStatus, versionController; this
+   * Arguments go to setVariables positionally as head, status, versionController; this
    * order must stay in step with refreshVariables.
    */
-  public void onEnter(entity.RuleHead ruleSet, typekey.RuleExecutionStatus executionStatus, gw.bizrules.management.BizRulesVersionController versionController) {
+  public void onEnter(entity.RuleHead head, typekey.RuleExecutionStatus status, gw.bizrules.management.BizRulesVersionController versionController) {
     try {
       // Read by field name, so renaming that SectionBase field fails only at runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(false, new Object[]{ruleSet, executionStatus, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(false, new Object[]{head, status, versionController});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -26,10 +26,10 @@ public class RuleExecutionInfoBar_default extends com.guidewire.pl.web.codegen.S
   /**
    * Same as onEnter but passes true to setVariables, with the same argument order.
    */
-  public void refreshVariables(entity.RuleHead ruleSet, typekey.RuleExecutionStatus executionStatus, gw.bizrules.management.BizRulesVersionController versionController) {
+  public void refreshVariables(entity.RuleHead head, typekey.RuleExecutionStatus status, gw.bizrules.management.BizRulesVersionController versionController) {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(true, new Object[]{ruleSet, executionStatus, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(true, new Object[]{head, status, versionController});
     } catch (Throwable undeclared$) {
       // Rethrows the original throwable unchanged, checked or not.
       throw rethrow$(undeclared$);

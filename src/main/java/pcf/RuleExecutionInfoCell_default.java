@@ -10,14 +10,14 @@ public class RuleExecutionInfoCell_default extends com.guidewire.pl.web.codegen.
   }
   
   /**
-   * Arguments go positionally as ruleVersion, then versionController; refreshVariables must use
+   * Arguments go positionally as version, then versionController; refreshVariables must use
    * the same order.
    */
-  public void onEnter(entity.RuleVersion ruleVersion, gw.bizrules.management.BizRulesVersionController versionController) {
+  public void onEnter(entity.RuleVersion version, gw.bizrules.management.BizRulesVersionController versionController) {
     try {
       // Read by field name, so renaming that SectionBase field fails only at runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoCell_default.class, widgetClass}))).setVariables(false, new Object[]{ruleVersion, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoCell_default.class, widgetClass}))).setVariables(false, new Object[]{version, versionController});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -26,10 +26,10 @@ public class RuleExecutionInfoCell_default extends com.guidewire.pl.web.codegen.
   /**
    * Same as onEnter but passes true to setVariables.
    */
-  public void refreshVariables(entity.RuleVersion ruleVersion, gw.bizrules.management.BizRulesVersionController versionController) {
+  public void refreshVariables(entity.RuleVersion version, gw.bizrules.management.BizRulesVersionController versionController) {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoCell_default.class, widgetClass}))).setVariables(true, new Object[]{ruleVersion, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoCell_default.class, widgetClass}))).setVariables(true, new Object[]{version, versionController});
     } catch (Throwable undeclared$) {
       // Rethrows the original throwable unchanged, checked or not.
       throw rethrow$(undeclared$);

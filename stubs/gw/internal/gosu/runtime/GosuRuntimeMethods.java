@@ -14,13 +14,16 @@ public class GosuRuntimeMethods {
 
   /** Calls a method, non-public ones too; an exception from the call comes out unwrapped. */
   public static Object invokeMethod(Class<?> cls, String name, Class<?>[] parameterTypes, Object receiver, Object[] args)
-      throws Throwable {
+      throws Exception {
     Method method = cls.getDeclaredMethod(name, parameterTypes);
     method.setAccessible(true);
     try {
       return method.invoke(receiver, args);
     } catch (InvocationTargetException e) {
-      throw e.getCause();
+      if (e.getCause() instanceof Error) {
+        throw (Error) e.getCause();
+      }
+      throw (Exception) e.getCause();
     }
   }
 }

@@ -1,11 +1,18 @@
 package gw.bizrules.management;
 
+import entity.Rule;
+import entity.RuleHead;
 import entity.RuleVersion;
+
+import gw.api.database.Query;
+import gw.bizrules.pcf.RuleManagementAuditController;
+import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 
 import java.util.List;
 
 /**
- * Manages the versions of the rules: deploys approved versions when deployment is enabled.
+ * Manages the versions of the rules: deploys approved versions when deployment is enabled, and
+ * finds the head of a rule.
  */
 public class BizRulesVersionController {
   private final boolean deploymentEnabled;
@@ -25,6 +32,17 @@ public class BizRulesVersionController {
     }
     for (RuleVersion version : versions) {
       version.getRule().setDeployedVersion(version);
+      RuleManagementAuditController.record(version, ActivityType.DEPLOYED);
     }
+  }
+
+  /** The head of the version's rule, made on first ask; null without a version. */
+  public RuleHead getRuleHead(RuleVersion version) {
+    if (version == null) {
+      return null;
+    }
+    Rule rule = version.getRule();
+    List<RuleHead> heads = Query.make(RuleHead.class).where(head -> head.getRule() == rule).select().toList();
+    return heads.isEmpty() ? new RuleHead(rule) : heads.get(0);
   }
 }

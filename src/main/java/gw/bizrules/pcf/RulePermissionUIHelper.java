@@ -1,5 +1,6 @@
 package gw.bizrules.pcf;
 
+import entity.RuleVersion;
 import entity.User;
 
 import gw.entity.IEntityType;
@@ -21,6 +22,18 @@ public class RulePermissionUIHelper {
   }
 
   public static boolean canDeployRule(IEntityType ruleType) {
+    return hasPermission("ruledeploy");
+  }
+
+  public static boolean canEditRule(RuleVersion version) {
+    return hasPermission("ruleedit");
+  }
+
+  public static boolean canApproveRule(RuleVersion version) {
+    return hasPermission("ruleapprove");
+  }
+
+  public static boolean canDeployRule(RuleVersion version) {
     return hasPermission("ruledeploy");
   }
 
