@@ -24,7 +24,8 @@ public class TypeSystem {
     }
   }
 
-  private static class JavaType implements IType {
+  /** Any type may stand for a template type as well. */
+  private static class JavaType implements IType, gw.lang.reflect.gs.ITemplateType {
     private final Class<?> cls;
     private final IType[] typeArguments;
 

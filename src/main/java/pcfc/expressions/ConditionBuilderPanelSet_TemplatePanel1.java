@@ -41,6 +41,24 @@ public class ConditionBuilderPanelSet_TemplatePanel1 implements IGosuClassObject
     gw.internal.gosu.template.TemplateRenderer.render((gw.lang.reflect.gs.ITemplateType)gw.lang.reflect.TypeSystem.getByFullName("pcfc.expressions.ConditionBuilderPanelSet_TemplatePanel1", "_default_"), __writer, __escaper, __args);
   }}
 
+  /**
+   * The template body: writes the controller's condition as read-only text, escaped when the page
+   * gives an escaper. With no controller there is nothing to write.
+   */
+  public void evaluate(IExternalSymbolMap symbols) {
+    ConditionBuilderController controller = symbols == null ? null : (ConditionBuilderController) symbols.getValue("controller");
+    if (controller == null) {
+      return;
+    }
+    gw.lang.parser.template.StringEscaper escaper = (gw.lang.parser.template.StringEscaper) symbols.getValue("__escaper");
+    String text = controller.getReadOnlyConditionText();
+    try {
+      ((Writer) symbols.getValue("__writer")).write("<pre>" + (escaper == null ? text : escaper.escape(text)) + "</pre>");
+    } catch (java.io.IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+  }
+
   public gw.lang.reflect.IType getIntrinsicType() {
     return gw.internal.gosu.runtime.GosuRuntimeMethods.getType(this);
   }

@@ -1,0 +1,14 @@
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+/**
+ * A piece of a rule expression, such as an operand of a condition line. Each kind of fragment is a
+ * subclass.
+ */
+public abstract class ExpressionFragment extends Bean {
+  /** Whether the other fragment is of the same kind with the same content; kinds with content extend this. */
+  public boolean equalsTo(ExpressionFragment other) {
+    return other != null && other.getClass() == getClass();
+  }
+}

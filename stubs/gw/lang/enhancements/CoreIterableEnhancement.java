@@ -1,0 +1,17 @@
+// Stands in for the scripting runtime's enhancement of iterables: static helpers over Java lists.
+package gw.lang.enhancements;
+
+import gw.lang.reflect.LazyTypeResolver;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CoreIterableEnhancement {
+  /** An array of the element type holding the items in order. */
+  public static Object[] toTypedArray(Iterable<?> items, LazyTypeResolver elementType) {
+    List<Object> list = new ArrayList<>();
+    items.forEach(list::add);
+    return list.toArray((Object[]) Array.newInstance(elementType.get().getBackingClass(), list.size()));
+  }
+}

@@ -1,0 +1,10 @@
+// Stands in for the scripting runtime's deferred types of common classes.
+package gw.lang.reflect;
+
+public class ClassLazyTypeResolver extends LazyTypeResolver {
+  public static final ClassLazyTypeResolver String = new ClassLazyTypeResolver(java.lang.String.class);
+
+  private ClassLazyTypeResolver(Class<?> cls) {
+    super(() -> TypeSystem.get(cls));
+  }
+}
