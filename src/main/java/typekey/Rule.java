@@ -1,5 +1,8 @@
 package typekey;
 
+import gw.entity.IEntityType;
+import gw.pl.persistence.type.EntityTypeReference;
+
 /**
  * Subtypes of the Rule entity.
  */
@@ -9,5 +12,10 @@ public class Rule extends TypeKeyBase {
 
   private Rule(String code, String name, String description) {
     super(code, name, description);
+  }
+
+  /** The entity type of the rules of this subtype. */
+  public IEntityType getEntityType() {
+    return new EntityTypeReference<>(entity.Rule.class, this).get();
   }
 }

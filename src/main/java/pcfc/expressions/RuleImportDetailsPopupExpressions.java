@@ -7,7 +7,7 @@ import entity.RuleVersion;
 import gw.api.database.IQueryBeanResult;
 import gw.api.filters.IFilter;
 import gw.api.locale.DisplayKey;
-import gw.api.util.CoreFilters.AllFilter;
+import gw.api.util.CoreFilters;
 import gw.api.web.ScopeBaseClass;
 import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;

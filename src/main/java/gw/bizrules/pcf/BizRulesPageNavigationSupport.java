@@ -1,12 +1,15 @@
 package gw.bizrules.pcf;
 
 import entity.Rule;
+import entity.RuleImportTaskEntry;
 import entity.RuleVersion;
 
 import gw.bizrules.management.BizRulesVersionController;
 
 import pcf.CloneRulePage;
 import pcf.CreateRulePage;
+import pcf.RuleComparisonPopup;
+import pcf.RuleExportImportStatusPage;
 import pcf.RuleVersionDetailsPopup;
 import pcf.RulesPage;
 
@@ -38,5 +41,18 @@ public class BizRulesPageNavigationSupport {
 
   public void goToCloneRulePage(Rule rule) {
     CloneRulePage.go(rule);
+  }
+
+  public void goToExportImportStatusPage() {
+    RuleExportImportStatusPage.go(this);
+  }
+
+  public void pushRuleComparisonPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper pageHelper) {
+    RuleComparisonPopup.push(entry, pageHelper);
+  }
+
+  /** The mode of the cell that shows a rule's validity. */
+  public String getValidationInfoMode() {
+    return "default";
   }
 }

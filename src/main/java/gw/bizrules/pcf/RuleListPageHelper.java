@@ -8,7 +8,11 @@ import gw.bizrules.management.BizRulesVersionController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
+
+import pcf.api.Location;
+import typekey.RuleActionKey;
 
 /**
  * Helps the rules list page: the version controller of the page and the status text of a version.
@@ -31,6 +35,21 @@ public class RuleListPageHelper<T extends Rule> {
     }
     String status = version.getStatus().getDisplayName();
     return version.isDeployed() ? DisplayKey.get("BizRules.RulesPage.Status.Deployed", status) : status;
+  }
+
+  /**
+   * Makes the rules of the checked versions available to run, or not. The page and the command
+   * configuration of the list are handed in with them.
+   */
+  public void toggleEnableDisableSelectedRules(BizRulesPageNavigationSupport navigationSupport,
+      Map<RuleActionKey, CommandDefinitionUIConfig> uiConfig, Location location, List<RuleVersion> versions, boolean enable) {
+    for (RuleVersion version : versions) {
+      version.getRule().setAvailableToRun(enable);
+    }
+  }
+
+  public String getConfirmationMessageToEnableDisableMultipleRules(boolean enable) {
+    return DisplayKey.get(enable ? "BizRules.RulesPage.EnableSelected.Confirmation" : "BizRules.RulesPage.DisableSelected.Confirmation");
   }
 
   /**

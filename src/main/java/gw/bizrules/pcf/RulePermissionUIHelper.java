@@ -8,6 +8,11 @@ import gw.entity.IEntityType;
  * Tells whether the current user holds the permission for an action on rules of a type.
  */
 public class RulePermissionUIHelper {
+  /** Whether the current user may view rules of any type. */
+  public static boolean canViewRule() {
+    return hasPermission("ruleview");
+  }
+
   public static boolean canViewRule(IEntityType ruleType) {
     return hasPermission("ruleview");
   }
@@ -22,6 +27,11 @@ public class RulePermissionUIHelper {
 
   public static boolean canDeployRule(IEntityType ruleType) {
     return hasPermission("ruledeploy");
+  }
+
+  /** Whether the current user may import rules of any type. */
+  public static boolean canImportRule() {
+    return hasPermission("ruleimport");
   }
 
   public static boolean canImportRule(IEntityType ruleType) {

@@ -11,7 +11,13 @@ import pcf.api.Location;
 
 public class LocationBase extends ScopeBase implements Location {
   private static final List<LocationBase> STACK = new ArrayList<>();
+  private static final Class<?> LOCATION_WIDGET_CLASS = com.guidewire.pl.web.navigation.Location.class;
+  private final com.guidewire.pl.web.navigation.Location widget = new com.guidewire.pl.web.navigation.Location(this);
   private boolean editing;
+
+  private static com.guidewire.pl.web.navigation.Location __widgetOf(ScopeBase scope, Class<?> locationClass, Class<?> widgetClass) {
+    return ((LocationBase) scope).widget;
+  }
 
   public static Destination __newDestinationForLocation(Class<? extends LocationBase> cls, Object[] args, int index) {
     return () -> {
