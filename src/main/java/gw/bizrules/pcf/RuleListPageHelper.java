@@ -38,8 +38,7 @@ public class RuleListPageHelper<T extends Rule> {
   }
 
   /**
-   * Makes the rules of the checked versions available to run, or not. The page and the command
-   * configuration of the list are handed in with them.
+   * Makes the rules of the checked versions available to run, or not.
    */
   public void toggleEnableDisableSelectedRules(BizRulesPageNavigationSupport navigationSupport,
       Map<RuleActionKey, CommandDefinitionUIConfig> uiConfig, Location location, List<RuleVersion> versions, boolean enable) {
