@@ -1,6 +1,7 @@
-// Stands in for the scripting runtime's enhancement of arrays: static helpers over Java arrays.
+// Stands in for the scripting runtime's array enhancement: helpers over Java arrays.
 package gw.lang.enhancements;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,5 +16,9 @@ public class CoreArrayEnhancement {
 
   public static <T> List<T> fastList(T[] array) {
     return Arrays.asList(array);
+  }
+
+  public static <T> List<T> toList(T[] array) {
+    return new ArrayList<>(Arrays.asList(array));
   }
 }
