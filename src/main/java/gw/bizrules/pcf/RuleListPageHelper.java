@@ -38,7 +38,7 @@ public class RuleListPageHelper<T extends Rule> {
   }
 
   /**
-   * Makes the rules of the checked versions available to run, or not.
+   * Enables or disables the checked versions, as the details toolbar does for one version.
    */
   public void toggleEnableDisableSelectedRules(BizRulesPageNavigationSupport navigationSupport,
       Map<RuleActionKey, CommandDefinitionUIConfig> uiConfig, Location location, List<RuleVersion> versions, boolean enable) {
