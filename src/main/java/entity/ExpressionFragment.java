@@ -1,5 +1,6 @@
 package entity;
 
+import gw.bizrules.pcf.GWExpressionFragmentEnhancement;
 import gw.pl.persistence.core.Bean;
 
 /**
@@ -7,8 +8,9 @@ import gw.pl.persistence.core.Bean;
  * subclass.
  */
 public abstract class ExpressionFragment extends Bean {
-  /** Whether the other fragment is of the same kind with the same content; kinds with content extend this. */
+  /** Whether the other fragment is of the same kind with the same content, as their texts show it. */
   public boolean equalsTo(ExpressionFragment other) {
-    return other != null && other.getClass() == getClass();
+    return other != null && other.getClass() == getClass()
+        && GWExpressionFragmentEnhancement.getDisplayText(this).equals(GWExpressionFragmentEnhancement.getDisplayText(other));
   }
 }

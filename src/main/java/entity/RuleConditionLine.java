@@ -78,4 +78,17 @@ public class RuleConditionLine extends Bean {
   public void setRightParens(Parentheses rightParens) {
     this.rightParens = rightParens;
   }
+
+  /** A new line with the same content. */
+  public RuleConditionLine copy() {
+    RuleConditionLine copy = new RuleConditionLine();
+    copy.orderNumber = orderNumber;
+    copy.booleanOperator = booleanOperator;
+    copy.leftParens = leftParens;
+    copy.leftOperand = leftOperand;
+    copy.operator = operator;
+    copy.rightOperand = rightOperand;
+    copy.rightParens = rightParens;
+    return copy;
+  }
 }

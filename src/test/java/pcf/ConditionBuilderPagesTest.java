@@ -233,7 +233,9 @@ class ConditionBuilderPagesTest {
       assertTrue(item.visible_1());
       labels.add(item.label_3() + ":" + item.icon_4());
     }
-    assertEquals(List.of("BizRules.ExpressionInputMode.FORMULA:checkmark", "BizRules.ExpressionInputMode.CONTAINS:null"), labels);
+    assertEquals(List.of("BizRules.ExpressionInputMode.FORMULA:checkmark", "BizRules.ExpressionInputMode.CONTAINS:null",
+        "BizRules.ExpressionInputMode.COUNT:null", "BizRules.ExpressionInputMode.SUM:null", "BizRules.ExpressionInputMode.LOOKUP:null",
+        "BizRules.ExpressionInputMode.PROPERTY_REFERENCE:null"), labels);
 
     new pcfc.expressions.ConditionBuilderExpressionMenuItemSetExpressions.IteratorEntryExpressionsImpl(
         new ScopeBase(section, ExpressionInputMode.CONTAINS)).action_2();

@@ -39,4 +39,13 @@ public class BizRulesPageNavigationSupport {
   public void goToCloneRulePage(Rule rule) {
     CloneRulePage.go(rule);
   }
+
+  /** Whether the application has a page that creates a lookup table; the module has none. */
+  public boolean shouldDisplayCreateLookupButton() {
+    return false;
+  }
+
+  /** Goes to the application's page that creates a lookup table, where it has one. */
+  public void gotoCreateLookupPage() {
+  }
 }

@@ -7,8 +7,10 @@ import gw.api.locale.DisplayKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
@@ -46,6 +48,30 @@ public class ConditionBuilderController {
     lines.stream().sorted(Comparator.comparingInt(RuleConditionLine::getOrderNumber))
         .forEach(line -> lineHolders.add(new RuleConditionLineHolder(line, lineExpressionModes, symbols)));
     renumber();
+  }
+
+  /**
+   * A controller over copies of the lines, for a nested condition that its popup keeps as it was
+   * until it is committed (see commitTo and discard). Its operands may be switched to any mode.
+   */
+  static ConditionBuilderController forCopies(RuleConditionType ruleConditionType, List<RuleConditionLine> lines,
+      Collection<String> symbols) {
+    List<RuleConditionLine> copies = new ArrayList<>();
+    lines.forEach(line -> copies.add(line.copy()));
+    return new ConditionBuilderController(ruleConditionType, copies, false, EnumSet.allOf(ExpressionInputMode.class),
+        new ArrayList<>(symbols));
+  }
+
+  /** Puts the lines in place of the target's own, which are deleted. */
+  void commitTo(List<RuleConditionLine> target) {
+    target.forEach(RuleConditionLine::remove);
+    target.clear();
+    target.addAll(lines);
+  }
+
+  /** Deletes the lines. */
+  void discard() {
+    lines.forEach(RuleConditionLine::remove);
   }
 
   public RuleConditionType getRuleConditionType() {

@@ -43,7 +43,7 @@ public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> 
   private static ExpressionFragmentHolder<ExpressionFragment, Object> forMode(ExpressionInputMode mode,
       ExpressionFragment fragment, Consumer<ExpressionFragment> owner, BooleanSupplier required, Collection<String> symbols) {
     return mode.getPCFMode().equals("nested")
-        ? new NestedInputConfig(mode, fragment, owner, required, symbols)
+        ? NestedInputConfig.forMode(mode, fragment, owner, required, symbols)
         : new TextExpressionFragmentHolder(mode, fragment, owner, required, symbols);
   }
 

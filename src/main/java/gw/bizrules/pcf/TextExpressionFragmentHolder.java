@@ -75,6 +75,10 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
 
   /** Completes the name typed at the end of the text with each symbol that starts with it. */
   public AutocompleteHandler getAutocompleteHandler() {
+    return completing(getSymbols());
+  }
+
+  static AutocompleteHandler completing(Collection<String> symbols) {
     return typed -> {
       String text = StringUtils.defaultString(typed);
       int start = text.length();
@@ -82,7 +86,7 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
         start--;
       }
       List<String> suggestions = new ArrayList<>();
-      for (String symbol : getSymbols()) {
+      for (String symbol : symbols) {
         if (symbol.startsWith(text.substring(start))) {
           suggestions.add(text.substring(0, start) + symbol);
         }
