@@ -35,7 +35,7 @@ import pcf.LookupExpressionPopup;
  */
 public class LookupExpressionFragmentHolder extends NestedInputConfig {
   /** The key of the warning that the table's metadata changed since the fragment was made. */
-  public static final String METADATA_UPDATED = "MetadataUpdated";
+  private static final String METADATA_UPDATED = "MetadataUpdated";
 
   private final Map<String, LookupMetadata> lookupMetadataMap = new HashMap<>();
   private Map<String, String[]> lookupInputErrors = Map.of();
@@ -48,6 +48,7 @@ public class LookupExpressionFragmentHolder extends NestedInputConfig {
   LookupExpressionFragmentHolder(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> owner,
       BooleanSupplier required, Collection<String> symbols) {
     super(mode, fragment, owner, required, symbols);
+    currentTable = getLookupFragment().getTableID();
   }
 
   @Override
@@ -185,6 +186,7 @@ public class LookupExpressionFragmentHolder extends NestedInputConfig {
   }
 
   public void onCancel() {
+    currentTable = savedTable;
     getLookupFragment().setTableID(savedTable);
     getLookupFragment().setParameters(savedParameters);
   }

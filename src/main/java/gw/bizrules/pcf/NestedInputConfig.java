@@ -23,7 +23,7 @@ import typekey.RuleConditionType;
  */
 public abstract class NestedInputConfig extends ExpressionFragmentHolder<ExpressionFragment, Object> implements ScopedValidatable {
   /** The name by which a nested condition or numeric transform refers to the element it applies to. */
-  public static final String ELEMENT_SYMBOL = "element";
+  static final String ELEMENT_SYMBOL = "element";
 
   private boolean showValidationErrors;
 
