@@ -1,8 +1,12 @@
 package entity;
 
+import gw.api.database.Query;
 import gw.bizrules.pcf.RuleManagementAuditController;
 import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 import gw.pl.persistence.core.Bean;
+
+import java.util.Comparator;
+import java.util.List;
 
 import typekey.RuleStatus;
 
@@ -66,6 +70,20 @@ public class RuleVersion extends Bean {
 
   public boolean isDeployed() {
     return rule.getDeployedVersion() == this;
+  }
+
+  /** The variables of this version, in order. */
+  public List<RuleVariable> getVariables() {
+    List<RuleVariable> variables = Query.make(RuleVariable.class).where(v -> v.getRuleVersion() == this).select().toList();
+    variables.sort(Comparator.comparingInt(RuleVariable::getOrderNumber));
+    return variables;
+  }
+
+  /** The command definitions (actions) of this version, in the order they run. */
+  public List<RuleCommandDefinition> getCommandDefinitions() {
+    List<RuleCommandDefinition> definitions = Query.make(RuleCommandDefinition.class).where(d -> d.getRuleVersion() == this).select().toList();
+    definitions.sort(Comparator.comparingInt(RuleCommandDefinition::getOrderNumber));
+    return definitions;
   }
 
   @Override

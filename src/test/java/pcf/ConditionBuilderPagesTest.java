@@ -27,7 +27,6 @@ import gw.pl.persistence.core.Bean;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
@@ -66,7 +65,7 @@ class ConditionBuilderPagesTest {
   }
 
   ConditionBuilderController controller(RuleConditionType type) {
-    return controller(type, EnumSet.allOf(ExpressionInputMode.class));
+    return controller(type, ExpressionInputMode.expressionModes());
   }
 
   /** A stored line: operands as formulas (null: none) and the operator. */
@@ -230,8 +229,9 @@ class ConditionBuilderPagesTest {
     List<String> labels = new ArrayList<>();
     for (ExpressionInputMode mode : menu.value_5()) {
       var item = new pcfc.expressions.ConditionBuilderExpressionMenuItemSetExpressions.IteratorEntryExpressionsImpl(new ScopeBase(section, mode));
-      assertTrue(item.visible_1());
-      labels.add(item.label_3() + ":" + item.icon_4());
+      if (item.visible_1()) {
+        labels.add(item.label_3() + ":" + item.icon_4());
+      }
     }
     assertEquals(List.of("BizRules.ExpressionInputMode.FORMULA:checkmark", "BizRules.ExpressionInputMode.CONTAINS:null",
         "BizRules.ExpressionInputMode.COUNT:null", "BizRules.ExpressionInputMode.SUM:null", "BizRules.ExpressionInputMode.LOOKUP:null",

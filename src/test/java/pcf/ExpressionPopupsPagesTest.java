@@ -18,12 +18,15 @@ import entity.ExpressionFragment;
 import entity.LookupExpressionFragment;
 import entity.PropertyReferenceExpressionFragment;
 import entity.Rule;
+import entity.RuleCommandDefinition;
+import entity.RuleCommandParameter;
 import entity.RuleConditionLine;
 import entity.RuleLookupParameterDef;
 import entity.RuleVersion;
 import entity.SumExpressionFragment;
 
 import gw.bizrules.IBizRulesPlugin;
+import gw.bizrules.pcf.CommandDefinitionUIConfig.CommandParameterUIConfig;
 import gw.bizrules.pcf.ConditionBuilderController;
 import gw.bizrules.pcf.ExpressionFragmentHolder;
 import gw.bizrules.pcf.GWExpressionFragmentEnhancement;
@@ -92,7 +95,7 @@ class ExpressionPopupsPagesTest {
     line.setOperator(RuleOperator.TC_ISNOTNULL);
     lines.add(line);
     ConditionBuilderController controller = new ConditionBuilderController(RuleConditionType.TC_BASIC, lines, true,
-        java.util.EnumSet.allOf(gw.bizrules.pcf.ExpressionInputMode.class), List.of("driver", "driverAge"));
+        gw.bizrules.pcf.ExpressionInputMode.expressionModes(), List.of("driver", "driverAge"));
     row = ConditionBuilderPagesTest.row(ConditionBuilderPagesTest.list(ConditionBuilderPagesTest.panel(controller)), 0);
     ExpressionFragCell_nested section = new ExpressionFragCell_nested();
     row.def_onEnter_21(section);
@@ -128,7 +131,8 @@ class ExpressionPopupsPagesTest {
 
   LookupExpressionPopupExpressionsImpl lookup(LookupExpressionFragment fragment) {
     NestedInputConfig config = (NestedInputConfig) ExpressionFragmentHolder.forFragment(fragment, f -> { }, () -> true, List.of("driver", "driverAge"));
-    config.pushPopupFromCommandParameter(new RuleCommandParameterHolder(rule));
+    config.pushPopupFromCommandParameter(new RuleCommandParameterHolder(new RuleCommandParameter(new RuleCommandDefinition(new RuleVersion(rule)), "rate"),
+        new CommandParameterUIConfig("rate", "Rate", true, true, List.of(gw.bizrules.pcf.ExpressionInputMode.LOOKUP)), List.of()));
     LookupExpressionPopupExpressionsImpl popup = new LookupExpressionPopupExpressionsImpl(LocationBase.getTopLocation());
     popup.setupdateMetaDataMap(popup.initialValue_0());
     popup.settargetLookup(popup.initialValue_1());

@@ -1,7 +1,7 @@
 package pcfc.expressions;
 
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.pcf.CommandDefinitionUIConfig.CommandParameterUIConfig;
+import gw.bizrules.pcf.CommandDefinitionUIConfig;
 import gw.bizrules.pcf.RuleCommandDefinitionHolder;
 import gw.bizrules.pcf.RuleCommandParameterHolder;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;

@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
@@ -52,13 +51,13 @@ public class ConditionBuilderController {
 
   /**
    * A controller over copies of the lines, for a nested condition that its popup keeps as it was
-   * until it is committed (see commitTo and discard). Its operands may be switched to any mode.
+   * until it is committed (see commitTo and discard). Its operands may take any expression mode.
    */
   static ConditionBuilderController forCopies(RuleConditionType ruleConditionType, List<RuleConditionLine> lines,
       Collection<String> symbols) {
     List<RuleConditionLine> copies = new ArrayList<>();
     lines.forEach(line -> copies.add(line.copy()));
-    return new ConditionBuilderController(ruleConditionType, copies, false, EnumSet.allOf(ExpressionInputMode.class),
+    return new ConditionBuilderController(ruleConditionType, copies, false, ExpressionInputMode.expressionModes(),
         new ArrayList<>(symbols));
   }
 

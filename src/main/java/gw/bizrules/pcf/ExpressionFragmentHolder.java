@@ -1,6 +1,9 @@
 package gw.bizrules.pcf;
 
+import entity.BooleanExpressionFragment;
+import entity.DateExpressionFragment;
 import entity.ExpressionFragment;
+import entity.TypekeyExpressionFragment;
 
 import gw.api.locale.DisplayKey;
 
@@ -42,9 +45,21 @@ public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> 
 
   private static ExpressionFragmentHolder<ExpressionFragment, Object> forMode(ExpressionInputMode mode,
       ExpressionFragment fragment, Consumer<ExpressionFragment> owner, BooleanSupplier required, Collection<String> symbols) {
-    return mode.getPCFMode().equals("nested")
-        ? NestedInputConfig.forMode(mode, fragment, owner, required, symbols)
-        : new TextExpressionFragmentHolder(mode, fragment, owner, required, symbols);
+    switch (mode.getPCFMode()) {
+      case "nested":
+        return NestedInputConfig.forMode(mode, fragment, owner, required, symbols);
+      case "bool":
+        return (ExpressionFragmentHolder) new BooleanExpressionFragmentHolder(mode, (BooleanExpressionFragment) fragment, owner, required,
+            symbols);
+      case "date":
+        return (ExpressionFragmentHolder) new DateExpressionFragmentHolder(mode, (DateExpressionFragment) fragment, owner, required,
+            symbols);
+      case "typekey":
+        return (ExpressionFragmentHolder) new TypekeyExpressionFragmentHolder(mode, (TypekeyExpressionFragment) fragment, owner, required,
+            symbols);
+      default:
+        return new TextExpressionFragmentHolder(mode, fragment, owner, required, symbols);
+    }
   }
 
   /** The holder for the same owner in another mode; the owner takes a new fragment of that mode. */

@@ -1,18 +1,25 @@
 package gw.bizrules.pcf;
 
+import entity.BooleanExpressionFragment;
 import entity.CodeExpressionFragment;
 import entity.ContainsExpressionFragment;
 import entity.CountExpressionFragment;
+import entity.DateExpressionFragment;
 import entity.ExpressionFragment;
 import entity.LookupExpressionFragment;
 import entity.PropertyReferenceExpressionFragment;
 import entity.SumExpressionFragment;
+import entity.TemplateExpressionFragment;
+import entity.TypekeyExpressionFragment;
 
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.function.Supplier;
 
 /**
  * How an expression is entered: the kind of fragment that it makes and the cell mode that edits it
- * ("formula" as text, "nested" through a popup).
+ * ("formula" as text, "nested" through a popup, a value as it is in its own input: "bool", "date",
+ * "typekey", "template").
  */
 public enum ExpressionInputMode {
   /** Typed as text. An empty formula has no fragment yet. */
@@ -26,7 +33,15 @@ public enum ExpressionInputMode {
   /** The value that a lookup table gives for symbols. */
   LOOKUP("nested", LookupExpressionFragment.class, LookupExpressionFragment::new),
   /** A property reached from a symbol by a path. */
-  PROPERTY_REFERENCE("nested", PropertyReferenceExpressionFragment.class, PropertyReferenceExpressionFragment::new);
+  PROPERTY_REFERENCE("nested", PropertyReferenceExpressionFragment.class, PropertyReferenceExpressionFragment::new),
+  /** A yes/no as it is; none chosen yet. */
+  BOOLEAN("bool", BooleanExpressionFragment.class, () -> null),
+  /** A date as it is; none entered yet. */
+  DATE("date", DateExpressionFragment.class, () -> null),
+  /** A typekey chosen from its typelist; none chosen yet. */
+  TYPEKEY("typekey", TypekeyExpressionFragment.class, () -> null),
+  /** Text with expressions in it, typed as a template; none typed yet. */
+  TEMPLATE("template", TemplateExpressionFragment.class, () -> null);
 
   private final String pcfMode;
   private final Class<? extends ExpressionFragment> kind;
@@ -41,11 +56,22 @@ public enum ExpressionInputMode {
   /** The mode of a fragment's kind; a missing fragment is an empty formula. */
   public static ExpressionInputMode of(ExpressionFragment fragment) {
     for (ExpressionInputMode mode : values()) {
-      if (mode.kind.isInstance(fragment)) {
+      if (fragment != null && mode.kind == fragment.getClass()) {
         return mode;
       }
     }
     return FORMULA;
+  }
+
+  /** The modes of an expression that gives a value of any type: typed as a formula or nested. */
+  public static Set<ExpressionInputMode> expressionModes() {
+    Set<ExpressionInputMode> modes = EnumSet.noneOf(ExpressionInputMode.class);
+    for (ExpressionInputMode mode : values()) {
+      if (mode.pcfMode.equals("formula") || mode.pcfMode.equals("nested")) {
+        modes.add(mode);
+      }
+    }
+    return modes;
   }
 
   public String getPCFMode() {

@@ -9,10 +9,14 @@ import entity.PropertyReferenceExpressionFragment;
 import entity.RuleConditionLine;
 import entity.RuleLookupParameterDef;
 import entity.SumExpressionFragment;
+import entity.ValueExpressionFragment;
 
 import gw.api.locale.DisplayKey;
+import gw.i18n.DateTimeFormat;
+import gw.util.GWBaseDateEnhancement;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.StringJoiner;
@@ -24,8 +28,8 @@ import typekey.RuleConditionType;
  */
 public class GWExpressionFragmentEnhancement {
   /**
-   * A formula shows its code and a property reference its path; another kind shows its name with its
-   * parts, each "?" while it is missing.
+   * A formula shows its code, a property reference its path and a value itself; another kind shows its
+   * name with its parts, each "?" while it is missing.
    */
   public static String getDisplayText(ExpressionFragment thiz) {
     if (thiz instanceof CodeExpressionFragment) {
@@ -33,6 +37,10 @@ public class GWExpressionFragmentEnhancement {
     }
     if (thiz instanceof PropertyReferenceExpressionFragment) {
       return textOf(((PropertyReferenceExpressionFragment) thiz).getPath());
+    }
+    if (thiz instanceof ValueExpressionFragment) {
+      Object value = ((ValueExpressionFragment<?>) thiz).getValue();
+      return value instanceof Date ? GWBaseDateEnhancement.formatDate((Date) value, DateTimeFormat.SHORT) : textOf(value);
     }
     List<String> parts = new ArrayList<>();
     if (thiz instanceof ContainsExpressionFragment) {

@@ -70,6 +70,20 @@ public abstract class NestedInputConfig extends ExpressionFragmentHolder<Express
     return DisplayKey.get("BizRules.NestedInput.LabelAndText", getPopupTitle(), getNestedText());
   }
 
+  /** The name of the fragment's kind, shown for a command parameter until the nested expression is complete. */
+  public String getCommandParameterLabel() {
+    return getPopupTitle();
+  }
+
+  public boolean isLabelVisible() {
+    return !isNestedTextVisible();
+  }
+
+  /** Whether the nested expression is complete, so that its text is shown. */
+  public boolean isNestedTextVisible() {
+    return !getHasErrors();
+  }
+
   public String getPopupLinkLabel() {
     return DisplayKey.get("BizRules.NestedInput.Edit");
   }

@@ -2,6 +2,7 @@ package gw.bizrules.pcf;
 
 import entity.CodeExpressionFragment;
 import entity.ExpressionFragment;
+import entity.TemplateExpressionFragment;
 
 import gw.api.contact.AutocompleteHandler;
 import gw.api.locale.DisplayKey;
@@ -17,8 +18,8 @@ import java.util.function.Consumer;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Holds an expression typed as text (a formula): converts the text into a fragment and back, checks
- * it and completes the names typed in it.
+ * Holds an expression typed as text (a formula or a template): converts the text into a fragment and
+ * back, checks it and completes the names typed in it.
  */
 public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<ExpressionFragment, Object> {
   TextExpressionFragmentHolder(ExpressionInputMode mode, ExpressionFragment fragment, Consumer<ExpressionFragment> owner,
@@ -34,6 +35,10 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
     updateFragment(fragment);
   }
 
+  public void setFragment(ExpressionFragment fragment) {
+    updateFragment(fragment);
+  }
+
   /** The typed text as a formula, or null for blank text; the held formula stays when the text is the same. */
   public Object inputConversion(String text) {
     if (StringUtils.isBlank(text)) {
@@ -41,17 +46,20 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
     }
     ExpressionFragment fragment = getFragment();
     return fragment instanceof CodeExpressionFragment && ((CodeExpressionFragment) fragment).getCode().equals(text.trim())
-        ? fragment : new CodeExpressionFragment(text.trim());
+        ? fragment : getPCFMode().equals("template") ? new TemplateExpressionFragment(text.trim()) : new CodeExpressionFragment(text.trim());
   }
 
   public String outputConversion() {
     return getFragment() == null ? null : GWExpressionFragmentEnhancement.getDisplayText(getFragment());
   }
 
-  /** A formula must close its parentheses, brackets and quotes, in order. */
+  /** A formula must close its parentheses, brackets and quotes, in order; a template its last "${". */
   @Override
   protected String[] validateFragment(ExpressionFragment fragment) {
     String code = ((CodeExpressionFragment) fragment).getCode();
+    if (fragment instanceof TemplateExpressionFragment) {
+      return code.lastIndexOf("${") > code.lastIndexOf('}') ? invalid(code) : new String[0];
+    }
     Deque<Character> open = new ArrayDeque<>();
     boolean escaped = false;
     for (char c : code.toCharArray()) {
