@@ -49,14 +49,11 @@ public abstract class ExpressionFragmentHolder<F extends ExpressionFragment, V> 
       case "nested":
         return NestedInputConfig.forMode(mode, fragment, owner, required, symbols);
       case "bool":
-        return (ExpressionFragmentHolder) new BooleanExpressionFragmentHolder(mode, (BooleanExpressionFragment) fragment, owner, required,
-            symbols);
+        return (ExpressionFragmentHolder) new BooleanExpressionFragmentHolder(mode, (BooleanExpressionFragment) fragment, owner, required, symbols);
       case "date":
-        return (ExpressionFragmentHolder) new DateExpressionFragmentHolder(mode, (DateExpressionFragment) fragment, owner, required,
-            symbols);
+        return (ExpressionFragmentHolder) new DateExpressionFragmentHolder(mode, (DateExpressionFragment) fragment, owner, required, symbols);
       case "typekey":
-        return (ExpressionFragmentHolder) new TypekeyExpressionFragmentHolder(mode, (TypekeyExpressionFragment) fragment, owner, required,
-            symbols);
+        return (ExpressionFragmentHolder) new TypekeyExpressionFragmentHolder(mode, (TypekeyExpressionFragment) fragment, owner, required, symbols);
       default:
         return new TextExpressionFragmentHolder(mode, fragment, owner, required, symbols);
     }

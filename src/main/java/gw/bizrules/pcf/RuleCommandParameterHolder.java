@@ -18,13 +18,13 @@ public class RuleCommandParameterHolder {
   private final CommandParameterUIConfig uiConfig;
   private ExpressionFragmentHolder<ExpressionFragment, Object> fragHolder;
 
-  /** A value entered in a mode that is not allowed is taken as a new value in the first allowed mode. */
+  /** A value not entered yet, or entered in a mode that is not allowed, is entered anew in the first allowed mode. */
   public RuleCommandParameterHolder(RuleCommandParameter parameter, CommandParameterUIConfig uiConfig, Collection<String> symbols) {
     this.parameter = parameter;
     this.uiConfig = uiConfig;
     fragHolder = ExpressionFragmentHolder.forFragment(parameter.getValue(), parameter::setValue, uiConfig::isRequired, symbols);
     ExpressionInputMode mode = ExpressionInputMode.of(parameter.getValue());
-    switchMode(isLegalMode(mode) ? mode : uiConfig.getLegalModes().get(0));
+    switchMode(parameter.getValue() != null && isLegalMode(mode) ? mode : uiConfig.getLegalModes().get(0));
   }
 
   /** The rule whose command definition has the parameter. */

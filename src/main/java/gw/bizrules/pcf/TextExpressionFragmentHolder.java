@@ -39,7 +39,7 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
     updateFragment(fragment);
   }
 
-  /** The typed text as a formula, or null for blank text; the held formula stays when the text is the same. */
+  /** The typed text as a formula (a template in template mode), or null for blank text; the held one stays when the text is the same. */
   public Object inputConversion(String text) {
     if (StringUtils.isBlank(text)) {
       return null;
