@@ -5,14 +5,17 @@ import gw.bizrules.pcf.RuleManagementAuditController;
 import gw.bizrules.pcf.RuleManagementAuditController.ActivityType;
 import gw.pl.persistence.core.Bean;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import typekey.RuleConditionType;
 import typekey.RuleStatus;
 
 /**
- * One numbered version of a rule, with its life cycle status, its validity (null: not known) and
- * whether it is enabled. Its creation and status changes are recorded for the audit.
+ * One numbered version of a rule, with its life cycle status, its validity (null: not known),
+ * whether it is enabled, and its condition (a type and lines). Its creation and status changes are
+ * recorded for the audit.
  */
 public class RuleVersion extends Bean {
   private final Rule rule;
@@ -20,6 +23,8 @@ public class RuleVersion extends Bean {
   private RuleStatus status = RuleStatus.TC_DRAFT;
   private Boolean valid;
   private boolean enabled = true;
+  private RuleConditionType conditionType = RuleConditionType.TC_BASIC;
+  private final List<RuleConditionLine> conditionLines = new ArrayList<>();
 
   /** A new draft of the rule, numbered after its last version. */
   public RuleVersion(Rule rule) {
@@ -61,6 +66,19 @@ public class RuleVersion extends Bean {
 
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
+  }
+
+  public RuleConditionType getConditionType() {
+    return conditionType;
+  }
+
+  public void setConditionType(RuleConditionType conditionType) {
+    this.conditionType = conditionType;
+  }
+
+  /** The lines of the condition, which the condition builder changes in place. */
+  public List<RuleConditionLine> getConditionLines() {
+    return conditionLines;
   }
 
   /** Only a draft is edited; a submitted or approved version is edited as a new draft. */

@@ -1,12 +1,24 @@
 package gw.bizrules.management;
 
+import entity.BooleanExpressionFragment;
+import entity.CodeExpressionFragment;
+import entity.DateExpressionFragment;
+import entity.ExpressionFragment;
+import entity.PropertyReferenceExpressionFragment;
 import entity.Rule;
+import entity.RuleCommandDefinition;
+import entity.RuleCommandParameter;
+import entity.RuleConditionLine;
 import entity.RuleExportImportTask;
 import entity.RuleExportTask;
 import entity.RuleImportTask;
 import entity.RuleImportTaskEntry;
+import entity.RuleVariable;
 import entity.RuleVersion;
+import entity.TemplateExpressionFragment;
+import entity.TypekeyExpressionFragment;
 import entity.User;
+import entity.ValueExpressionFragment;
 
 import gw.api.batch.BatchWorkQueue;
 import gw.api.database.Query;
@@ -20,18 +32,27 @@ import gw.entity.TypeKey;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
+import typekey.Parentheses;
+import typekey.RuleActionKey;
+import typekey.RuleBooleanOperator;
+import typekey.RuleConditionType;
 import typekey.RuleImportSide;
 import typekey.RuleImportStatus;
+import typekey.RuleOperator;
 import typekey.RuleStatus;
 
 /**
  * Exports rule versions into a rules file and imports the rules of a rules file, each as a task
  * that the host's batch processing runs. A rules file is a java.util.Properties file: the rule
  * type, the count, and the fields of each version n under "n.": its rule's name and available-to-run
- * flag, its status and validity. A field added later is one more key.
+ * flag, its status and validity, its variables, condition and actions, each list with its count.
+ * A field added later is one more key.
  */
 public class BizRulesExportImportController {
   private static final String EXTENSION = "properties";
@@ -197,14 +218,144 @@ public class BizRulesExportImportController {
     if (version.isValid() != null) {
       file.setProperty(prefix + "valid", String.valueOf(version.isValid()));
     }
+    List<RuleVariable> variables = version.getVariables();
+    file.setProperty(prefix + "variable.count", String.valueOf(variables.size()));
+    for (int i = 0; i < variables.size(); i++) {
+      String key = prefix + "variable." + (i + 1) + ".";
+      set(file, key + "name", variables.get(i).getName());
+      set(file, key + "description", variables.get(i).getDescription());
+      set(file, key + "expression", variables.get(i).getExpression());
+    }
+    set(file, prefix + "conditionType", version.getConditionType());
+    List<RuleConditionLine> lines = new ArrayList<>(version.getConditionLines());
+    lines.sort(Comparator.comparingInt(RuleConditionLine::getOrderNumber));
+    file.setProperty(prefix + "condition.count", String.valueOf(lines.size()));
+    for (int i = 0; i < lines.size(); i++) {
+      RuleConditionLine line = lines.get(i);
+      String key = prefix + "condition." + (i + 1) + ".";
+      set(file, key + "booleanOperator", line.getBooleanOperator());
+      set(file, key + "leftParens", line.getLeftParens());
+      set(file, key + "leftOperand", line.getLeftOperand());
+      set(file, key + "operator", line.getOperator());
+      set(file, key + "rightOperand", line.getRightOperand());
+      set(file, key + "rightParens", line.getRightParens());
+    }
+    List<RuleCommandDefinition> actions = version.getCommandDefinitions();
+    file.setProperty(prefix + "action.count", String.valueOf(actions.size()));
+    for (int i = 0; i < actions.size(); i++) {
+      String key = prefix + "action." + (i + 1) + ".";
+      set(file, key + "key", actions.get(i).getRuleActionKey());
+      List<RuleCommandParameter> parameters = actions.get(i).getParameters();
+      file.setProperty(key + "parameter.count", String.valueOf(parameters.size()));
+      for (int j = 0; j < parameters.size(); j++) {
+        set(file, key + "parameter." + (j + 1) + ".name", parameters.get(j).getName());
+        set(file, key + "parameter." + (j + 1) + ".value", parameters.get(j).getValue());
+      }
+    }
   }
 
+  /**
+   * Sets the value as text, a typekey as its code, an expression as its kind and text (see
+   * fragmentText); nothing for null.
+   */
+  private static void set(Properties file, String key, Object value) {
+    String text = value instanceof TypeKey ? ((TypeKey) value).getCode()
+        : value instanceof ExpressionFragment ? fragmentText((ExpressionFragment) value) : value == null ? null : value.toString();
+    if (text != null) {
+      file.setProperty(key, text);
+    }
+  }
+
+  /**
+   * A formula, template, property path or value as "kind:text" (a date as its time, a typekey as
+   * "typelist:code"); a kind with nested parts (contains, count, sum, lookup) is left out.
+   */
+  private static String fragmentText(ExpressionFragment fragment) {
+    Object text = fragment instanceof CodeExpressionFragment ? ((CodeExpressionFragment) fragment).getCode()
+        : fragment instanceof PropertyReferenceExpressionFragment ? ((PropertyReferenceExpressionFragment) fragment).getPath()
+        : fragment instanceof ValueExpressionFragment ? ((ValueExpressionFragment<?>) fragment).getValue() : null;
+    if (text instanceof Date) {
+      text = ((Date) text).getTime();
+    } else if (text instanceof TypeKey) {
+      text = text.getClass().getName() + ":" + ((TypeKey) text).getCode();
+    }
+    return text == null ? null : fragment.getClass().getSimpleName() + ":" + text;
+  }
+
+  private static ExpressionFragment fragment(String value) {
+    if (value == null) {
+      return null;
+    }
+    String[] kindAndText = value.split(":", 2);
+    String text = kindAndText[1];
+    switch (kindAndText[0]) {
+      case "CodeExpressionFragment":
+        return new CodeExpressionFragment(text);
+      case "TemplateExpressionFragment":
+        return new TemplateExpressionFragment(text);
+      case "PropertyReferenceExpressionFragment":
+        return new PropertyReferenceExpressionFragment(text);
+      case "BooleanExpressionFragment":
+        return new BooleanExpressionFragment(Boolean.valueOf(text));
+      case "DateExpressionFragment":
+        return new DateExpressionFragment(new Date(Long.parseLong(text)));
+      default:
+        String[] typelistAndCode = text.split(":", 2);
+        try {
+          return new TypekeyExpressionFragment(typeKey(Class.forName(typelistAndCode[0]).asSubclass(TypeKey.class), typelistAndCode[1]));
+        } catch (ClassNotFoundException e) {
+          throw new IllegalArgumentException(e);
+        }
+    }
+  }
+
+  /** Puts the file's version fields in place of the version's own: variables, condition and actions replaced. */
   private static void read(Properties file, String prefix, RuleVersion version) {
     version.getRule().setName(file.getProperty(prefix + "name"));
     version.getRule().setAvailableToRun(Boolean.parseBoolean(file.getProperty(prefix + "availableToRun")));
     version.setStatus(typeKey(RuleStatus.class, file.getProperty(prefix + "status")));
     String valid = file.getProperty(prefix + "valid");
     version.setValid(valid == null ? null : Boolean.valueOf(valid));
+    version.getVariables().forEach(RuleVariable::remove);
+    for (int i = 1; i <= count(file, prefix + "variable.count"); i++) {
+      String key = prefix + "variable." + i + ".";
+      RuleVariable variable = new RuleVariable(version);
+      variable.setOrderNumber(i);
+      variable.setName(file.getProperty(key + "name"));
+      variable.setDescription(file.getProperty(key + "description"));
+      variable.setExpression(fragment(file.getProperty(key + "expression")));
+    }
+    version.setConditionType(typeKey(RuleConditionType.class, file.getProperty(prefix + "conditionType")));
+    version.getConditionLines().forEach(RuleConditionLine::remove);
+    version.getConditionLines().clear();
+    for (int i = 1; i <= count(file, prefix + "condition.count"); i++) {
+      String key = prefix + "condition." + i + ".";
+      RuleConditionLine line = new RuleConditionLine();
+      line.setOrderNumber(i);
+      line.setBooleanOperator(typeKey(RuleBooleanOperator.class, file.getProperty(key + "booleanOperator")));
+      line.setLeftParens(typeKey(Parentheses.class, file.getProperty(key + "leftParens")));
+      line.setLeftOperand(fragment(file.getProperty(key + "leftOperand")));
+      line.setOperator(typeKey(RuleOperator.class, file.getProperty(key + "operator")));
+      line.setRightOperand(fragment(file.getProperty(key + "rightOperand")));
+      line.setRightParens(typeKey(Parentheses.class, file.getProperty(key + "rightParens")));
+      version.getConditionLines().add(line);
+    }
+    version.getCommandDefinitions().forEach(RuleCommandDefinition::remove);
+    for (int i = 1; i <= count(file, prefix + "action.count"); i++) {
+      String key = prefix + "action." + i + ".";
+      RuleCommandDefinition action = new RuleCommandDefinition(version);
+      action.setOrderNumber(i);
+      action.setRuleActionKey(typeKey(RuleActionKey.class, file.getProperty(key + "key")));
+      for (int j = 1; j <= count(file, key + "parameter.count"); j++) {
+        new RuleCommandParameter(action, file.getProperty(key + "parameter." + j + ".name"))
+            .setValue(fragment(file.getProperty(key + "parameter." + j + ".value")));
+      }
+    }
+  }
+
+  /** A count of the file, 0 where a file of an older export has none. */
+  private static int count(Properties file, String key) {
+    return Integer.parseInt(file.getProperty(key, "0"));
   }
 
   /** The value of the typelist with the code, or null. */

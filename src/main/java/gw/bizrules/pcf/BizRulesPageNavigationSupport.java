@@ -8,10 +8,13 @@ import gw.bizrules.management.BizRulesVersionController;
 
 import pcf.CloneRulePage;
 import pcf.CreateRulePage;
+import pcf.RuleComparisonEditPopup;
 import pcf.RuleComparisonPopup;
 import pcf.RuleExportImportStatusPage;
 import pcf.RuleVersionDetailsPopup;
 import pcf.RulesPage;
+
+import typekey.RuleImportSide;
 
 /**
  * Opens the rule management pages, and hands them the version controller.
@@ -48,7 +51,11 @@ public class BizRulesPageNavigationSupport {
   }
 
   public void pushRuleComparisonPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper pageHelper) {
-    RuleComparisonPopup.push(entry, pageHelper);
+    RuleComparisonPopup.push(entry, pageHelper, this);
+  }
+
+  public void pushRuleComparisonEditPopup(RuleImportTaskEntry entry, RuleExportImportPageHelper pageHelper, RuleImportSide side) {
+    RuleComparisonEditPopup.push(entry, pageHelper, side);
   }
 
   /** The mode of the cell that shows a rule's validity. */

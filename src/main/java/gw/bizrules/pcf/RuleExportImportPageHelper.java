@@ -65,6 +65,12 @@ public class RuleExportImportPageHelper {
     entry.setChosenSide(side);
   }
 
+  /** Editing a side's version resolves the conflict by that side, to be imported as edited. */
+  public void resolveConflictByEditing(RuleImportTaskEntry entry, RuleImportSide side) {
+    entry.setStatus(RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT);
+    resolveConflict(entry, side);
+  }
+
   /** What importing the entry does, or null once it is done with. */
   public String getAvailableActionText(RuleImportTaskEntry entry) {
     RuleImportSide side = entry.getChosenSide();

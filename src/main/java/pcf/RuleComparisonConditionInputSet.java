@@ -1,0 +1,54 @@
+package pcf;
+
+import com.guidewire.pl.web.codegen.ScopeBase;
+import com.guidewire.pl.web.codegen.SectionBase;
+import com.guidewire.pl.web.config.SectionWidget;
+
+import gw.bizrules.pcf.RuleVersionComparisonController;
+import gw.internal.gosu.ir.transform.AbstractElementTransformer;
+import gw.internal.gosu.runtime.GosuRuntimeMethods;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import manifold.internal.runtime.Bootstrap;
+
+/**
+ * Section comparing the versions' conditions, with its one variable, the controller.
+ */
+public class RuleComparisonConditionInputSet extends SectionBase implements IGosuClassObject {
+  static {
+    Bootstrap.init();
+  }
+
+  public void onEnter(RuleVersionComparisonController controller) {
+    try {
+      _widget().setVariables(false, new Object[] { controller });
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  public void refreshVariables(RuleVersionComparisonController controller) {
+    try {
+      _widget().setVariables(true, new Object[] { controller });
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  // SectionBase.__widgetOf is not accessible directly, so it is called reflectively
+  private SectionWidget _widget() throws Exception {
+    Object sectionWidgetClass = AbstractElementTransformer.getDeclaredField(SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
+    return (SectionWidget) GosuRuntimeMethods.invokeMethod(SectionBase.class, "__widgetOf", new Class[] { ScopeBase.class, Class.class, Class.class }, null, new Object[] { this, RuleComparisonConditionInputSet.class, sectionWidgetClass });
+  }
+
+  public IType getIntrinsicType() {
+    return GosuRuntimeMethods.getType(this);
+  }
+
+  // rethrows any throwable unchanged without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
