@@ -10,9 +10,11 @@ import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.codegen.ScopeBase;
 
 import entity.Rule;
+import entity.RuleCommandDefinition;
 import entity.RuleExportTask;
 import entity.RuleImportTask;
 import entity.RuleImportTaskEntry;
+import entity.RuleVariable;
 import entity.RuleVersion;
 import entity.User;
 
@@ -26,6 +28,7 @@ import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.management.RuleExportRequest;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.RuleListPageHelper;
+import gw.bizrules.pcf.RuleVersionComparisonController;
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.type.EntityTypeReference;
 
@@ -379,7 +382,7 @@ class ExportImportPagesTest {
 
   @Test
   void exportThenImportBringsTheSameRulesBack() {
-    WebFile file = exported(approved, deployedDraft, neverDeployed);
+    WebFile file = exported(RuleComparisonPagesTest.fill(approved), deployedDraft, neverDeployed);
     Bean.resetStore();
     RuleImportTask task = imported(file);
     details(task).getpageHelper().importAllRemainingRules(task);
@@ -391,6 +394,12 @@ class ExportImportPagesTest {
         rules.stream().map(rule -> rule.getVersions().get(0).getStatus()).collect(Collectors.toList()));
     assertEquals(true, rules.get(0).getVersions().get(0).isValid());
     assertNull(rules.get(1).getVersions().get(0).isValid());
+    RuleVersionComparisonController content = new RuleVersionComparisonController(
+        RuleComparisonPagesTest.fill(new RuleVersion(new Rule(TYPE, "filled"))), rules.get(0).getVersions().get(0));
+    assertEquals("age NONE, limit NONE, gone NONE; BizRules.Import.Comparison.Condition: (age < limit) | (age < limit); Reject NONE, Warn NONE",
+        RuleComparisonPagesTest.pairs(content.getVariableDiffs(), RuleVariable::getName) + "; " + RuleComparisonPagesTest.text(content.getConditionRow())
+            + "; " + RuleComparisonPagesTest.pairs(content.getCommandDefinitionDiffs(), (RuleCommandDefinition action) -> action.getRuleActionKey()),
+        "variables, condition and actions come back with each kind of expression");
 
     assertEquals(RuleImportStatus.TC_NOACTION, controller.createImportTaskEntriesQuery(imported(file)).select().toList().get(0).getStatus(),
         "importing the same rules again needs no action");

@@ -52,7 +52,7 @@ public class GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement {
   }
 
   /** The action's parameter values as text by parameter name, in order; none without an action. */
-  static Map<String, String> getParameterTexts(RuleCommandDefinition definition) {
+  private static Map<String, String> getParameterTexts(RuleCommandDefinition definition) {
     Map<String, String> texts = new LinkedHashMap<>();
     for (RuleCommandParameter parameter : definition == null ? List.<RuleCommandParameter>of() : definition.getParameters()) {
       texts.put(parameter.getName(), parameter.getValue() == null ? null : GWExpressionFragmentEnhancement.getDisplayText(parameter.getValue()));

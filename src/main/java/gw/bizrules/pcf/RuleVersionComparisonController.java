@@ -2,6 +2,7 @@ package gw.bizrules.pcf;
 
 import entity.ExpressionFragment;
 import entity.RuleCommandDefinition;
+import entity.RuleCommandParameter;
 import entity.RuleVariable;
 import entity.RuleVersion;
 
@@ -61,10 +62,19 @@ public class RuleVersionComparisonController {
 
   public List<RuleMatchableDiffPair<Object>> getCommandDefinitionDiffs() {
     return (List) RuleMatchableDiffPair.diff(existing.getCommandDefinitions(), importing.getCommandDefinitions(),
-        RuleCommandDefinition::getRuleActionKey,
-        (left, right) -> GWRuleCommandDefinitionEnhancement.getSequenceNumber(left).equals(GWRuleCommandDefinitionEnhancement.getSequenceNumber(right))
-            && GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getParameterTexts(left)
-                .equals(GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getParameterTexts(right)));
+        RuleCommandDefinition::getRuleActionKey, RuleVersionComparisonController::sameAction);
+  }
+
+  /** The same place among the version's actions, and the same parameters with the same values. */
+  private static boolean sameAction(RuleCommandDefinition left, RuleCommandDefinition right) {
+    List<RuleCommandParameter> lefts = left.getParameters();
+    List<RuleCommandParameter> rights = right.getParameters();
+    boolean same = GWRuleCommandDefinitionEnhancement.getSequenceNumber(left).equals(GWRuleCommandDefinitionEnhancement.getSequenceNumber(right))
+        && lefts.size() == rights.size();
+    for (int i = 0; same && i < lefts.size(); i++) {
+      same = lefts.get(i).getName().equals(rights.get(i).getName()) && sameExpression(lefts.get(i).getValue(), rights.get(i).getValue());
+    }
+    return same;
   }
 
   private static boolean sameExpression(ExpressionFragment left, ExpressionFragment right) {
