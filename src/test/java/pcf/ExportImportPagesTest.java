@@ -382,6 +382,7 @@ class ExportImportPagesTest {
 
   @Test
   void exportThenImportBringsTheSameRulesBack() {
+    neverDeployed.setEnabled(false);
     WebFile file = exported(RuleComparisonPagesTest.fill(approved), deployedDraft, neverDeployed);
     Bean.resetStore();
     RuleImportTask task = imported(file);
@@ -394,6 +395,7 @@ class ExportImportPagesTest {
         rules.stream().map(rule -> rule.getVersions().get(0).getStatus()).collect(Collectors.toList()));
     assertEquals(true, rules.get(0).getVersions().get(0).isValid());
     assertNull(rules.get(1).getVersions().get(0).isValid());
+    assertEquals(List.of(true, true, false), rules.stream().map(rule -> rule.getVersions().get(0).isEnabled()).collect(Collectors.toList()));
     RuleVersionComparisonController content = new RuleVersionComparisonController(
         RuleComparisonPagesTest.fill(new RuleVersion(new Rule(TYPE, "filled"))), rules.get(0).getVersions().get(0));
     assertEquals("age NONE, limit NONE, gone NONE; BizRules.Import.Comparison.Condition: (age < limit) | (age < limit); Reject NONE, Warn NONE",

@@ -51,8 +51,8 @@ import typekey.RuleStatus;
  * Exports rule versions into a rules file and imports the rules of a rules file, each as a task
  * that the host's batch processing runs. A rules file is a java.util.Properties file: the rule
  * type, the count, and the fields of each version n under "n.": its rule's name and available-to-run
- * flag, its status and validity, its variables, condition and actions, each list with its count.
- * A field added later is one more key.
+ * flag, its status, validity and enabled flag, its variables, condition and actions, each list with
+ * its count. A field added later is one more key.
  */
 public class BizRulesExportImportController {
   private static final String EXTENSION = "properties";
@@ -215,6 +215,7 @@ public class BizRulesExportImportController {
     file.setProperty(prefix + "name", version.getRule().getName());
     file.setProperty(prefix + "availableToRun", String.valueOf(version.getRule().isAvailableToRun()));
     file.setProperty(prefix + "status", version.getStatus().getCode());
+    file.setProperty(prefix + "enabled", String.valueOf(version.isEnabled()));
     if (version.isValid() != null) {
       file.setProperty(prefix + "valid", String.valueOf(version.isValid()));
     }
@@ -316,6 +317,7 @@ public class BizRulesExportImportController {
     version.setStatus(typeKey(RuleStatus.class, file.getProperty(prefix + "status")));
     String valid = file.getProperty(prefix + "valid");
     version.setValid(valid == null ? null : Boolean.valueOf(valid));
+    version.setEnabled(Boolean.parseBoolean(file.getProperty(prefix + "enabled", "true")));
     version.getVariables().forEach(RuleVariable::remove);
     for (int i = 1; i <= count(file, prefix + "variable.count"); i++) {
       String key = prefix + "variable." + i + ".";
