@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.guidewire.pl.web.codegen.LocationBase;
 
 import entity.Rule;
+import entity.RuleCommandDefinition;
 import entity.RuleHead;
+import entity.RuleVariable;
 import entity.RuleVersion;
 import entity.User;
 
@@ -17,6 +19,7 @@ import gw.api.web.color.GWColor;
 import gw.bizrules.management.BizRulesRollingUpgradeManager;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.RuleDetailsStateHolder;
+import gw.bizrules.pcf.RuleVersionComparisonController;
 import gw.pl.persistence.core.Bean;
 
 import java.util.List;
@@ -118,12 +121,19 @@ class RuleDetailsPagesTest {
     v2.setStatus(RuleStatus.TC_STAGED);
     holder.setSelectedVersion(v1);
     assertTrue(toolbar.visible_10());
+    RuleComparisonPagesTest.fill(v1);
     RuleVersionDetailsPopup.push(v1, false);
     toolbar.action_11();
     assertTrue(LocationBase.getTopLocation().isInEditMode());
     RuleVersion v3 = holder.getSelectedVersion();
     assertEquals(List.of(v1, v2, v3), holder.getHistory());
     assertFalse(v3.isEnabled(), "the draft copies the older version");
+    RuleVersionComparisonController copy = new RuleVersionComparisonController(v1, v3);
+    assertEquals("age NONE, limit NONE, gone NONE; BizRules.Import.Comparison.Condition: (age < limit) | (age < limit); Reject NONE, Warn NONE",
+        RuleComparisonPagesTest.pairs(copy.getVariableDiffs(), RuleVariable::getName) + "; " + RuleComparisonPagesTest.text(copy.getConditionRow())
+            + "; " + RuleComparisonPagesTest.pairs(copy.getCommandDefinitionDiffs(), (RuleCommandDefinition action) -> action.getRuleActionKey()),
+        "with its variables, condition and actions");
+    assertEquals(RuleStatus.TC_DRAFT, v3.getStatus());
 
     toolbar.action_14();
     assertEquals("BizRules.StatusTransitionToolbarButtonSet.DeleteVersionConfirmation", toolbar.confirmMessage_18());

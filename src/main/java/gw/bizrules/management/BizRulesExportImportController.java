@@ -205,6 +205,13 @@ public class BizRulesExportImportController {
     return rules.isEmpty() ? null : rules.get(0);
   }
 
+  /** Puts the version's fields, as a rules file holds them, in place of the other version's own but for its status. */
+  public static void copyFields(RuleVersion from, RuleVersion to) {
+    Properties fields = fields(from);
+    fields.setProperty("status", to.getStatus().getCode());
+    read(fields, "", to);
+  }
+
   private static Properties fields(RuleVersion version) {
     Properties fields = new Properties();
     write(version, fields, "");

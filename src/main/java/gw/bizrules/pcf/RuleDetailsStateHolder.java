@@ -4,6 +4,7 @@ import entity.RuleHead;
 import entity.RuleVersion;
 
 import gw.api.locale.DisplayKey;
+import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;
 
 import java.util.List;
@@ -68,8 +69,7 @@ public class RuleDetailsStateHolder {
   /** A new draft copying the selected version becomes the latest version, and is selected. */
   public void createDraftBasedOnSelectedVersion() {
     RuleVersion draft = new RuleVersion(head.getRule());
-    draft.setValid(selectedVersion.isValid());
-    draft.setEnabled(selectedVersion.isEnabled());
+    BizRulesExportImportController.copyFields(selectedVersion, draft);
     selectedVersion = draft;
   }
 
