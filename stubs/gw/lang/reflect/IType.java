@@ -1,4 +1,4 @@
-// Stands in for the scripting runtime's type: a Java class with its type arguments.
+// Stands in for the scripting runtime's type: a Java class, its type arguments erased.
 package gw.lang.reflect;
 
 public interface IType {

@@ -27,11 +27,9 @@ public class TypeSystem {
   /** Any type may stand for a template type as well. */
   private static class JavaType implements IType, gw.lang.reflect.gs.ITemplateType {
     private final Class<?> cls;
-    private final IType[] typeArguments;
 
-    JavaType(Class<?> cls, IType... typeArguments) {
+    JavaType(Class<?> cls) {
       this.cls = cls;
-      this.typeArguments = typeArguments;
     }
 
     public String getName() {
@@ -47,7 +45,7 @@ public class TypeSystem {
     }
 
     public IType getParameterizedType(IType... arguments) {
-      return new JavaType(cls, arguments);
+      return this;
     }
 
     public IType getArrayType() {

@@ -15,13 +15,7 @@ import java.util.Date;
  * is created, changes status or is deployed, and the most important one of a version.
  */
 public class RuleManagementAuditController {
-  // kept for the audit popup, which the controller is handed to
-  private final BizRulesVersionController versionController;
-  private final boolean importingVersion;
-
   public RuleManagementAuditController(BizRulesVersionController versionController, boolean importingVersion) {
-    this.versionController = versionController;
-    this.importingVersion = importingVersion;
   }
 
   /** Records that the current user did an activity on a version, now. */

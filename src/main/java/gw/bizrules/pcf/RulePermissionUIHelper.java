@@ -22,10 +22,6 @@ public class RulePermissionUIHelper {
     return hasPermission("ruleedit");
   }
 
-  public static boolean canApproveRule(IEntityType ruleType) {
-    return hasPermission("ruleapprove");
-  }
-
   public static boolean canDeployRule(IEntityType ruleType) {
     return hasPermission("ruledeploy");
   }
