@@ -24,4 +24,12 @@ public class ContainsExpressionFragment extends ExpressionFragment {
   public List<RuleConditionLine> getLines() {
     return lines;
   }
+
+  @Override
+  public ExpressionFragment copy() {
+    ContainsExpressionFragment copy = new ContainsExpressionFragment();
+    copy.conditionType = conditionType;
+    lines.forEach(line -> copy.lines.add(line.copy()));
+    return copy;
+  }
 }

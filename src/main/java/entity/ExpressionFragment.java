@@ -13,4 +13,9 @@ public abstract class ExpressionFragment extends Bean {
     return other != null && other.getClass() == getClass()
         && GWExpressionFragmentEnhancement.getDisplayText(this).equals(GWExpressionFragmentEnhancement.getDisplayText(other));
   }
+
+  /** A fragment with the same content, which is changed apart from this one; a kind whose content is fixed is its own copy. */
+  public ExpressionFragment copy() {
+    return this;
+  }
 }

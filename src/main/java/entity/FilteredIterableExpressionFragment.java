@@ -1,5 +1,7 @@
 package entity;
 
+import gw.bizrules.pcf.ExpressionInputMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,5 +44,15 @@ public abstract class FilteredIterableExpressionFragment extends ExpressionFragm
   /** The lines of the nested condition. */
   public List<RuleConditionLine> getLines() {
     return lines;
+  }
+
+  @Override
+  public ExpressionFragment copy() {
+    FilteredIterableExpressionFragment copy = (FilteredIterableExpressionFragment) ExpressionInputMode.of(this).newFragment();
+    copy.iterable = iterable;
+    copy.conditionDisabled = conditionDisabled;
+    copy.conditionType = conditionType;
+    lines.forEach(line -> copy.lines.add(line.copy()));
+    return copy;
   }
 }

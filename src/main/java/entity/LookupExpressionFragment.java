@@ -27,4 +27,12 @@ public class LookupExpressionFragment extends ExpressionFragment {
   public void setParameters(List<RuleLookupParameterDef> parameters) {
     this.parameters = parameters;
   }
+
+  @Override
+  public ExpressionFragment copy() {
+    LookupExpressionFragment copy = new LookupExpressionFragment();
+    copy.tableID = tableID;
+    parameters.forEach(parameter -> copy.parameters.add(parameter.copy()));
+    return copy;
+  }
 }

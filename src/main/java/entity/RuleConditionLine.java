@@ -79,15 +79,15 @@ public class RuleConditionLine extends Bean {
     this.rightParens = rightParens;
   }
 
-  /** A new line with the same content. */
+  /** A new line with the same content, whose operands are changed apart from this line's. */
   public RuleConditionLine copy() {
     RuleConditionLine copy = new RuleConditionLine();
     copy.orderNumber = orderNumber;
     copy.booleanOperator = booleanOperator;
     copy.leftParens = leftParens;
-    copy.leftOperand = leftOperand;
+    copy.leftOperand = leftOperand == null ? null : leftOperand.copy();
     copy.operator = operator;
-    copy.rightOperand = rightOperand;
+    copy.rightOperand = rightOperand == null ? null : rightOperand.copy();
     copy.rightParens = rightParens;
     return copy;
   }

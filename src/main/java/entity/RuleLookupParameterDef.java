@@ -31,4 +31,11 @@ public class RuleLookupParameterDef extends Bean {
   public void setSymbol(String symbol) {
     this.symbol = symbol;
   }
+
+  /** A new parameter with the same content. */
+  public RuleLookupParameterDef copy() {
+    RuleLookupParameterDef copy = new RuleLookupParameterDef(parameterName, columnType);
+    copy.symbol = symbol;
+    return copy;
+  }
 }

@@ -14,4 +14,11 @@ public class SumExpressionFragment extends FilteredIterableExpressionFragment {
   public void setNumericTransform(ExpressionFragment numericTransform) {
     this.numericTransform = numericTransform;
   }
+
+  @Override
+  public ExpressionFragment copy() {
+    SumExpressionFragment copy = (SumExpressionFragment) super.copy();
+    copy.numericTransform = numericTransform;
+    return copy;
+  }
 }

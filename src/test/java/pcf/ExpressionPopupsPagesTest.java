@@ -386,6 +386,33 @@ class ExpressionPopupsPagesTest {
   }
 
   @Test
+  void cancellingThePopupAlsoUndoesWhatAPopupOpenedInsideItCommitted() {
+    ContainsExpressionFragment inner = new ContainsExpressionFragment();
+    CountExpressionFragment fragment = new CountExpressionFragment();
+    RuleConditionLine line = new RuleConditionLine();
+    line.setOrderNumber(1);
+    line.setLeftOperand(inner);
+    fragment.getLines().add(line);
+    CountExpressionPopupExpressionsImpl popup = count(fragment);
+    ConditionBuilderPanelSet panel = new ConditionBuilderPanelSet();
+    popup.def_onEnter_23(panel);
+    ExpressionFragCell_nested section = new ExpressionFragCell_nested();
+    ConditionBuilderPagesTest.row(ConditionBuilderPagesTest.list(new ConditionBuilderPanelSetExpressionsImpl(panel)), 0).def_onEnter_21(section);
+    ExpressionFragCellExpressionsImpl cell = new ExpressionFragCellExpressionsImpl(section);
+    cell.setinputConfig(cell.initialValue_0());
+    cell.action_5();
+    ContainsExpressionPopupExpressionsImpl innerPopup = new ContainsExpressionPopupExpressionsImpl(LocationBase.getTopLocation());
+    innerPopup.setinitializedController(innerPopup.initialValue_0());
+    ConditionBuilderPanelSet innerPanel = new ConditionBuilderPanelSet();
+    innerPopup.def_onEnter_5(innerPanel);
+    addLine(innerPanel, "element.Make", RuleOperator.TC_ISNOTNULL);
+    innerPopup.afterCommit_8(null);
+    popup.afterCancel_25();
+    assertSame(inner, line.getLeftOperand());
+    assertTrue(inner.getLines().isEmpty());
+  }
+
+  @Test
   void anInvalidIterableHidesTheRestAndMarksTheCommittedOperand() {
     CountExpressionFragment fragment = new CountExpressionFragment();
     CountExpressionPopupExpressionsImpl popup = count(fragment);
