@@ -5,7 +5,6 @@ import entity.RuleVersion;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -78,16 +77,9 @@ public class CommandDefinitionController {
   }
 
   private void move(RuleCommandDefinitionHolder[] checked, boolean up) {
-    List<RuleCommandDefinitionHolder> moving = Arrays.asList(checked);
-    for (int step = 1; step < holders.size(); step++) {
-      int index = up ? step : holders.size() - 1 - step;
-      int neighbour = up ? index - 1 : index + 1;
-      if (moving.contains(holders.get(index)) && !moving.contains(holders.get(neighbour))) {
-        Collections.swap(holders, index, neighbour);
-      }
-    }
+    ConditionBuilderController.moveChecked(holders, checked, up);
     renumber();
-    checkedLines = moving;
+    checkedLines = Arrays.asList(checked);
   }
 
   /** Whether the row of the definition starts checked: the one just added or moved. */

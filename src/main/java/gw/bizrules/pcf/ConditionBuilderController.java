@@ -142,26 +142,30 @@ public class ConditionBuilderController {
 
   /** Moves each checked line above the unchecked line before it; the moved lines stay checked. */
   public void moveLinesUp(RuleConditionLineHolder[] checked) {
-    List<RuleConditionLineHolder> moving = Arrays.asList(checked);
-    for (int i = 1; i < lineHolders.size(); i++) {
-      if (moving.contains(lineHolders.get(i)) && !moving.contains(lineHolders.get(i - 1))) {
-        Collections.swap(lineHolders, i, i - 1);
-      }
-    }
-    renumber();
-    checkedLines = moving;
+    move(checked, true);
   }
 
   /** Moves each checked line below the unchecked line after it; the moved lines stay checked. */
   public void moveLinesDown(RuleConditionLineHolder[] checked) {
-    List<RuleConditionLineHolder> moving = Arrays.asList(checked);
-    for (int i = lineHolders.size() - 2; i >= 0; i--) {
-      if (moving.contains(lineHolders.get(i)) && !moving.contains(lineHolders.get(i + 1))) {
-        Collections.swap(lineHolders, i, i + 1);
+    move(checked, false);
+  }
+
+  private void move(RuleConditionLineHolder[] checked, boolean up) {
+    moveChecked(lineHolders, checked, up);
+    renumber();
+    checkedLines = Arrays.asList(checked);
+  }
+
+  /** Moves each checked row past the unchecked row before it (up) or after it (down). */
+  static <T> void moveChecked(List<T> rows, T[] checked, boolean up) {
+    List<T> moving = Arrays.asList(checked);
+    for (int step = 1; step < rows.size(); step++) {
+      int index = up ? step : rows.size() - 1 - step;
+      int neighbour = up ? index - 1 : index + 1;
+      if (moving.contains(rows.get(index)) && !moving.contains(rows.get(neighbour))) {
+        Collections.swap(rows, index, neighbour);
       }
     }
-    renumber();
-    checkedLines = moving;
   }
 
   /** Whether the row of the line starts checked: the line just added or moved. */
