@@ -386,7 +386,7 @@ class ExpressionPopupsPagesTest {
   }
 
   @Test
-  void cancellingThePopupAlsoUndoesWhatAPopupOpenedInsideItCommitted() {
+  void aPopupOpenedInsideAnotherOffersTheElementOnceAndTheOuterCancelUndoesItsCommit() {
     ContainsExpressionFragment inner = new ContainsExpressionFragment();
     CountExpressionFragment fragment = new CountExpressionFragment();
     RuleConditionLine line = new RuleConditionLine();
@@ -405,7 +405,8 @@ class ExpressionPopupsPagesTest {
     innerPopup.setinitializedController(innerPopup.initialValue_0());
     ConditionBuilderPanelSet innerPanel = new ConditionBuilderPanelSet();
     innerPopup.def_onEnter_5(innerPanel);
-    addLine(innerPanel, "element.Make", RuleOperator.TC_ISNOTNULL);
+    RuleConditionLineHolder added = addLine(innerPanel, "element.Make", RuleOperator.TC_ISNOTNULL);
+    assertEquals(List.of("element"), ((TextExpressionFragmentHolder) added.getLeftOperandHolder()).getAutocompleteHandler().getSuggestions("el"));
     innerPopup.afterCommit_8(null);
     popup.afterCancel_25();
     assertSame(inner, line.getLeftOperand());

@@ -114,9 +114,10 @@ public abstract class NestedInputConfig extends ExpressionFragmentHolder<Express
     return getHasErrors();
   }
 
-  /** The symbols, and the element of a collection. */
+  /** The symbols, and the element of a collection (once, where it stands for an outer collection's element). */
   Collection<String> getElementSymbols() {
     List<String> symbols = new ArrayList<>(getSymbols());
+    symbols.remove(ELEMENT_SYMBOL);
     symbols.add(ELEMENT_SYMBOL);
     return symbols;
   }
