@@ -1,7 +1,5 @@
 package entity;
 
-import java.util.Objects;
-
 /**
  * An expression typed as text (a formula).
  */
@@ -14,10 +12,5 @@ public class CodeExpressionFragment extends ExpressionFragment {
 
   public String getCode() {
     return code;
-  }
-
-  @Override
-  public boolean equalsTo(ExpressionFragment other) {
-    return super.equalsTo(other) && Objects.equals(code, ((CodeExpressionFragment) other).code);
   }
 }
