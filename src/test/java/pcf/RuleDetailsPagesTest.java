@@ -84,6 +84,7 @@ class RuleDetailsPagesTest {
     assertTrue(toolbar.visible_23());
     toolbar.action_24();
     assertEquals(RuleStatus.TC_APPROVED, v1.getStatus());
+    v1.setValid(true);
     assertTrue(toolbar.visible_26());
     assertEquals("BizRules.StatusTransitionToolbarButtonSet.DeployConfirmation(limit v1)", toolbar.confirmMessage_28());
     toolbar.action_27();
@@ -152,6 +153,7 @@ class RuleDetailsPagesTest {
     StatusTransitionToolbarButtonSetExpressionsImpl toolbar = toolbar(holder(false));
     assertFalse(toolbar.visible_1() || toolbar.visible_5() || toolbar.visible_16() || toolbar.visible_23());
     v1.setStatus(RuleStatus.TC_APPROVED);
+    v1.setValid(true);
     assertFalse(toolbar.visible_26());
     User.util.setCurrentUser(new User("Ann", ALL));
     assertTrue(toolbar.visible_1() && toolbar.visible_5() && toolbar.visible_26());

@@ -126,10 +126,10 @@ public class RuleDetailsStateHolder {
     return versionController.isDeploymentEnabled();
   }
 
-  /** An approved version newer than the deployed one. */
+  /** An approved, valid version newer than the deployed one, as the deploy confirmation has it. */
   public boolean isSelectedVersionDeployable() {
     RuleVersion deployed = head.getRule().getDeployedVersion();
-    return selectedVersion != null && selectedVersion.getStatus() == RuleStatus.TC_APPROVED
+    return selectedVersion != null && selectedVersion.getStatus() == RuleStatus.TC_APPROVED && Boolean.TRUE.equals(selectedVersion.isValid())
         && (deployed == null || deployed.getVersionNumber() < selectedVersion.getVersionNumber());
   }
 

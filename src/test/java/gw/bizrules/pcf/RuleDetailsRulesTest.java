@@ -59,6 +59,8 @@ class RuleDetailsRulesTest {
     v1.setStatus(RuleStatus.TC_STAGED);
     assertEquals("-W--A-", offered(holder));
     v1.setStatus(RuleStatus.TC_APPROVED);
+    assertEquals("------", offered(holder), "deploy waits for the version to be known valid");
+    v1.setValid(true);
     assertEquals("-----P", offered(holder));
     controller.deploy(List.of(v1));
     assertEquals("------", offered(holder));
@@ -69,6 +71,7 @@ class RuleDetailsRulesTest {
     holder.setSelectedVersion(v1);
     assertEquals("------", offered(holder), "no second draft while the head is a draft");
     v2.setStatus(RuleStatus.TC_APPROVED);
+    v2.setValid(true);
     assertEquals("--N---", offered(holder));
     holder.setSelectedVersion(v2);
     assertEquals("-----P", offered(holder));
