@@ -27,6 +27,7 @@ import gw.api.web.WebFile;
 import gw.bizrules.diff.RuleMatchableDiffPair;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement;
+import gw.bizrules.pcf.GWRuleMatchableDiffPairRuleVariableEnhancement;
 import gw.bizrules.pcf.RuleComparisonRow;
 import gw.bizrules.pcf.RuleExportImportPageHelper;
 import gw.bizrules.pcf.RuleVersionComparisonController;
@@ -299,5 +300,11 @@ class RuleComparisonPagesTest {
     assertEquals("a NONE, b NONE, age NONE, limit NONE, gone NONE", pairs(same.getVariableDiffs(), RuleVariable::getName));
     assertEquals("Reject NONE, Reject NONE, Warn NONE", pairs(same.getCommandDefinitionDiffs(), (RuleCommandDefinition action) -> action.getRuleActionKey().getDisplayName()));
     assertFalse(text(same.getConditionRow()).endsWith("*"));
+
+    RuleVersion untyped = new RuleVersion(left.getRule());
+    variable(untyped, "b", "two", null);
+    RuleMatchableDiffPair<Object> typed = new RuleVersionComparisonController(untyped, right).getVariableDiffs().get(0);
+    assertEquals("BizRules.RuleVariableLV.Expression: null | 2 *", text(GWRuleMatchableDiffPairRuleVariableEnhancement.getExpressionRow((RuleMatchableDiffPair) typed)),
+        "an existing variable with no expression yet differs from a typed one");
   }
 }

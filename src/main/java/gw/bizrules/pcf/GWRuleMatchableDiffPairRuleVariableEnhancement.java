@@ -66,8 +66,8 @@ public class GWRuleMatchableDiffPairRuleVariableEnhancement {
   public static RuleComparisonRow<String> getExpressionRow(RuleMatchableDiffPair thiz) {
     final ExpressionFragment lhs = thiz == null ? null : (thiz.getLeft() == null ? null : ((RuleVariable) thiz.getLeft()).getExpression());
     final ExpressionFragment rhs = thiz == null ? null : (thiz.getRight() == null ? null : ((RuleVariable) thiz.getRight()).getExpression());
-    // For a modified pair equalsTo is called on the left fragment, so that side must not be null.
-    final boolean diff = (thiz == null ? null : thiz.getDiffType())==DiffType.NONE ? false : (thiz == null ? null : thiz.getDiffType())==DiffType.MOD?!(lhs.equalsTo(rhs)):true ;
+    // For a modified pair a left side with no expression differs unless the right has none either.
+    final boolean diff = (thiz == null ? null : thiz.getDiffType())==DiffType.NONE ? false : (thiz == null ? null : thiz.getDiffType())==DiffType.MOD?(lhs == null ? rhs != null : !(lhs.equalsTo(rhs))):true ;
     ArrayList<String> values = new ArrayList<String>();
     // The row carries display text rather than fragments; a missing side shows as null.
     values.add(lhs == null ? null : GWExpressionFragmentEnhancement.getDisplayText(lhs));
