@@ -9,13 +9,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.guidewire.pl.web.codegen.LocationBase;
 import com.guidewire.pl.web.codegen.ScopeBase;
 
+import entity.CodeExpressionFragment;
+import entity.LookupExpressionFragment;
+import entity.PropertyReferenceExpressionFragment;
 import entity.Rule;
 import entity.RuleCommandDefinition;
+import entity.RuleConditionLine;
 import entity.RuleExportTask;
 import entity.RuleImportTask;
 import entity.RuleImportTaskEntry;
+import entity.RuleLookupParameterDef;
 import entity.RuleVariable;
 import entity.RuleVersion;
+import entity.SumExpressionFragment;
 import entity.User;
 
 import gw.api.batch.BatchWorkQueue;
@@ -54,6 +60,7 @@ import pcfc.expressions.RuleListMoreButtonMenuItemSetExpressions.RuleListMoreBut
 import pcfc.expressions.StartRuleImportPopupExpressions.StartRuleImportPopupExpressionsImpl;
 
 import typekey.RuleImportStatus;
+import typekey.RuleOperator;
 import typekey.RuleStatus;
 
 class ExportImportPagesTest {
@@ -383,6 +390,19 @@ class ExportImportPagesTest {
   @Test
   void exportThenImportBringsTheSameRulesBack() {
     neverDeployed.setEnabled(false);
+    SumExpressionFragment sum = new SumExpressionFragment();
+    sum.setIterable(new PropertyReferenceExpressionFragment("policy.Drivers"));
+    sum.setNumericTransform(new CodeExpressionFragment("it.Age"));
+    RuleConditionLine line = new RuleConditionLine();
+    line.setLeftOperand(new CodeExpressionFragment("it.Age"));
+    line.setOperator(RuleOperator.TC_LESSTHAN);
+    LookupExpressionFragment lookup = new LookupExpressionFragment();
+    lookup.getParameters().add(new RuleLookupParameterDef("state", "String"));
+    lookup.getParameters().get(0).setSymbol("policy.State");
+    lookup.setTableID("limits");
+    line.setRightOperand(lookup);
+    sum.getLines().add(line);
+    RuleComparisonPagesTest.variable(neverDeployed, "total", null, sum);
     WebFile file = exported(RuleComparisonPagesTest.fill(approved), deployedDraft, neverDeployed);
     Bean.resetStore();
     RuleImportTask task = imported(file);
@@ -402,6 +422,8 @@ class ExportImportPagesTest {
         RuleComparisonPagesTest.pairs(content.getVariableDiffs(), RuleVariable::getName) + "; " + RuleComparisonPagesTest.text(content.getConditionRow())
             + "; " + RuleComparisonPagesTest.pairs(content.getCommandDefinitionDiffs(), (RuleCommandDefinition action) -> action.getRuleActionKey()),
         "variables, condition and actions come back with each kind of expression");
+    assertTrue(sum.equalsTo(rules.get(2).getVersions().get(0).getVariables().get(0).getExpression()),
+        "a sum comes back with its parts and its nested condition, whose lookup has its table and parameter");
 
     assertEquals(RuleImportStatus.TC_NOACTION, controller.createImportTaskEntriesQuery(imported(file)).select().toList().get(0).getStatus(),
         "importing the same rules again needs no action");

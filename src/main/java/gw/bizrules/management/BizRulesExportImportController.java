@@ -2,8 +2,12 @@ package gw.bizrules.management;
 
 import entity.BooleanExpressionFragment;
 import entity.CodeExpressionFragment;
+import entity.ContainsExpressionFragment;
+import entity.CountExpressionFragment;
 import entity.DateExpressionFragment;
 import entity.ExpressionFragment;
+import entity.FilteredIterableExpressionFragment;
+import entity.LookupExpressionFragment;
 import entity.PropertyReferenceExpressionFragment;
 import entity.Rule;
 import entity.RuleCommandDefinition;
@@ -13,8 +17,10 @@ import entity.RuleExportImportTask;
 import entity.RuleExportTask;
 import entity.RuleImportTask;
 import entity.RuleImportTaskEntry;
+import entity.RuleLookupParameterDef;
 import entity.RuleVariable;
 import entity.RuleVersion;
+import entity.SumExpressionFragment;
 import entity.TemplateExpressionFragment;
 import entity.TypekeyExpressionFragment;
 import entity.User;
@@ -52,7 +58,8 @@ import typekey.RuleStatus;
  * that the host's batch processing runs. A rules file is a java.util.Properties file: the rule
  * type, the count, and the fields of each version n under "n.": its rule's name and available-to-run
  * flag, its status, validity and enabled flag, its variables, condition and actions, each list with
- * its count. A field added later is one more key.
+ * its count; an expression as its kind and text, with the parts of a nested one under sub-keys of its
+ * key. A field added later is one more key.
  */
 public class BizRulesExportImportController {
   private static final String EXTENSION = "properties";
@@ -234,20 +241,7 @@ public class BizRulesExportImportController {
       set(file, key + "description", variables.get(i).getDescription());
       set(file, key + "expression", variables.get(i).getExpression());
     }
-    set(file, prefix + "conditionType", version.getConditionType());
-    List<RuleConditionLine> lines = new ArrayList<>(version.getConditionLines());
-    lines.sort(Comparator.comparingInt(RuleConditionLine::getOrderNumber));
-    file.setProperty(prefix + "condition.count", String.valueOf(lines.size()));
-    for (int i = 0; i < lines.size(); i++) {
-      RuleConditionLine line = lines.get(i);
-      String key = prefix + "condition." + (i + 1) + ".";
-      set(file, key + "booleanOperator", line.getBooleanOperator());
-      set(file, key + "leftParens", line.getLeftParens());
-      set(file, key + "leftOperand", line.getLeftOperand());
-      set(file, key + "operator", line.getOperator());
-      set(file, key + "rightOperand", line.getRightOperand());
-      set(file, key + "rightParens", line.getRightParens());
-    }
+    writeCondition(file, prefix, version.getConditionType(), version.getConditionLines());
     List<RuleCommandDefinition> actions = version.getCommandDefinitions();
     file.setProperty(prefix + "action.count", String.valueOf(actions.size()));
     for (int i = 0; i < actions.size(); i++) {
@@ -262,9 +256,27 @@ public class BizRulesExportImportController {
     }
   }
 
+  /** The condition type and the lines in their order, of a version or of a nested expression. */
+  private static void writeCondition(Properties file, String prefix, RuleConditionType type, List<RuleConditionLine> conditionLines) {
+    set(file, prefix + "conditionType", type);
+    List<RuleConditionLine> lines = new ArrayList<>(conditionLines);
+    lines.sort(Comparator.comparingInt(RuleConditionLine::getOrderNumber));
+    file.setProperty(prefix + "condition.count", String.valueOf(lines.size()));
+    for (int i = 0; i < lines.size(); i++) {
+      RuleConditionLine line = lines.get(i);
+      String key = prefix + "condition." + (i + 1) + ".";
+      set(file, key + "booleanOperator", line.getBooleanOperator());
+      set(file, key + "leftParens", line.getLeftParens());
+      set(file, key + "leftOperand", line.getLeftOperand());
+      set(file, key + "operator", line.getOperator());
+      set(file, key + "rightOperand", line.getRightOperand());
+      set(file, key + "rightParens", line.getRightParens());
+    }
+  }
+
   /**
    * Sets the value as text, a typekey as its code, an expression as its kind and text (see
-   * fragmentText); nothing for null.
+   * fragmentText) with the parts of a nested kind under "key."; nothing for null.
    */
   private static void set(Properties file, String key, Object value) {
     String text = value instanceof TypeKey ? ((TypeKey) value).getCode()
@@ -272,16 +284,38 @@ public class BizRulesExportImportController {
     if (text != null) {
       file.setProperty(key, text);
     }
+    String prefix = key + ".";
+    if (value instanceof ContainsExpressionFragment) {
+      writeCondition(file, prefix, ((ContainsExpressionFragment) value).getConditionType(), ((ContainsExpressionFragment) value).getLines());
+    } else if (value instanceof FilteredIterableExpressionFragment) {
+      FilteredIterableExpressionFragment filtered = (FilteredIterableExpressionFragment) value;
+      set(file, prefix + "iterable", filtered.getIterable());
+      set(file, prefix + "conditionDisabled", filtered.isConditionDisabled());
+      writeCondition(file, prefix, filtered.getConditionType(), filtered.getLines());
+      if (value instanceof SumExpressionFragment) {
+        set(file, prefix + "numericTransform", ((SumExpressionFragment) value).getNumericTransform());
+      }
+    } else if (value instanceof LookupExpressionFragment) {
+      set(file, prefix + "tableID", ((LookupExpressionFragment) value).getTableID());
+      List<RuleLookupParameterDef> parameters = ((LookupExpressionFragment) value).getParameters();
+      file.setProperty(prefix + "parameter.count", String.valueOf(parameters.size()));
+      for (int j = 0; j < parameters.size(); j++) {
+        set(file, prefix + "parameter." + (j + 1) + ".parameterName", parameters.get(j).getParameterName());
+        set(file, prefix + "parameter." + (j + 1) + ".columnType", parameters.get(j).getColumnType());
+        set(file, prefix + "parameter." + (j + 1) + ".symbol", parameters.get(j).getSymbol());
+      }
+    }
   }
 
   /**
    * A formula, template, property path or value as "kind:text" (a date as its time, a typekey as
-   * "typelist:code"); a kind with nested parts (contains, count, sum, lookup) is left out.
+   * "typelist:code"); a kind with nested parts (contains, count, sum, lookup) as "kind:", its parts
+   * written apart (see set).
    */
   private static String fragmentText(ExpressionFragment fragment) {
     Object text = fragment instanceof CodeExpressionFragment ? ((CodeExpressionFragment) fragment).getCode()
         : fragment instanceof PropertyReferenceExpressionFragment ? ((PropertyReferenceExpressionFragment) fragment).getPath()
-        : fragment instanceof ValueExpressionFragment ? ((ValueExpressionFragment<?>) fragment).getValue() : null;
+        : fragment instanceof ValueExpressionFragment ? ((ValueExpressionFragment<?>) fragment).getValue() : "";
     if (text instanceof Date) {
       text = ((Date) text).getTime();
     } else if (text instanceof TypeKey) {
@@ -290,7 +324,10 @@ public class BizRulesExportImportController {
     return text == null ? null : fragment.getClass().getSimpleName() + ":" + text;
   }
 
-  private static ExpressionFragment fragment(String value) {
+  /** The expression under the key, with the parts of a nested kind under "key.". */
+  private static ExpressionFragment fragment(Properties file, String key) {
+    String value = file.getProperty(key);
+    String prefix = key + ".";
     if (value == null) {
       return null;
     }
@@ -307,6 +344,26 @@ public class BizRulesExportImportController {
         return new BooleanExpressionFragment(Boolean.valueOf(text));
       case "DateExpressionFragment":
         return new DateExpressionFragment(new Date(Long.parseLong(text)));
+      case "ContainsExpressionFragment":
+        ContainsExpressionFragment contains = new ContainsExpressionFragment();
+        contains.setConditionType(readCondition(file, prefix, contains.getLines()));
+        return contains;
+      case "CountExpressionFragment":
+        return filtered(file, prefix, new CountExpressionFragment());
+      case "SumExpressionFragment":
+        SumExpressionFragment sum = filtered(file, prefix, new SumExpressionFragment());
+        sum.setNumericTransform(fragment(file, prefix + "numericTransform"));
+        return sum;
+      case "LookupExpressionFragment":
+        LookupExpressionFragment lookup = new LookupExpressionFragment();
+        lookup.setTableID(file.getProperty(prefix + "tableID"));
+        for (int j = 1; j <= count(file, prefix + "parameter.count"); j++) {
+          String parameter = prefix + "parameter." + j + ".";
+          RuleLookupParameterDef def = new RuleLookupParameterDef(file.getProperty(parameter + "parameterName"), file.getProperty(parameter + "columnType"));
+          def.setSymbol(file.getProperty(parameter + "symbol"));
+          lookup.getParameters().add(def);
+        }
+        return lookup;
       default:
         String[] typelistAndCode = text.split(":", 2);
         try {
@@ -315,6 +372,14 @@ public class BizRulesExportImportController {
           throw new IllegalArgumentException(e);
         }
     }
+  }
+
+  /** The fragment with the iterable, the condition-disabled flag and the condition of a count or sum under the prefix. */
+  private static <T extends FilteredIterableExpressionFragment> T filtered(Properties file, String prefix, T fragment) {
+    fragment.setIterable(fragment(file, prefix + "iterable"));
+    fragment.setConditionDisabled(Boolean.parseBoolean(file.getProperty(prefix + "conditionDisabled")));
+    fragment.setConditionType(readCondition(file, prefix, fragment.getLines()));
+    return fragment;
   }
 
   /** Puts the file's version fields in place of the version's own: variables, condition and actions replaced. */
@@ -332,23 +397,9 @@ public class BizRulesExportImportController {
       variable.setOrderNumber(i);
       variable.setName(file.getProperty(key + "name"));
       variable.setDescription(file.getProperty(key + "description"));
-      variable.setExpression(fragment(file.getProperty(key + "expression")));
+      variable.setExpression(fragment(file, key + "expression"));
     }
-    version.setConditionType(typeKey(RuleConditionType.class, file.getProperty(prefix + "conditionType")));
-    version.getConditionLines().forEach(RuleConditionLine::remove);
-    version.getConditionLines().clear();
-    for (int i = 1; i <= count(file, prefix + "condition.count"); i++) {
-      String key = prefix + "condition." + i + ".";
-      RuleConditionLine line = new RuleConditionLine();
-      line.setOrderNumber(i);
-      line.setBooleanOperator(typeKey(RuleBooleanOperator.class, file.getProperty(key + "booleanOperator")));
-      line.setLeftParens(typeKey(Parentheses.class, file.getProperty(key + "leftParens")));
-      line.setLeftOperand(fragment(file.getProperty(key + "leftOperand")));
-      line.setOperator(typeKey(RuleOperator.class, file.getProperty(key + "operator")));
-      line.setRightOperand(fragment(file.getProperty(key + "rightOperand")));
-      line.setRightParens(typeKey(Parentheses.class, file.getProperty(key + "rightParens")));
-      version.getConditionLines().add(line);
-    }
+    version.setConditionType(readCondition(file, prefix, version.getConditionLines()));
     version.getCommandDefinitions().forEach(RuleCommandDefinition::remove);
     for (int i = 1; i <= count(file, prefix + "action.count"); i++) {
       String key = prefix + "action." + i + ".";
@@ -357,9 +408,28 @@ public class BizRulesExportImportController {
       action.setRuleActionKey(typeKey(RuleActionKey.class, file.getProperty(key + "key")));
       for (int j = 1; j <= count(file, key + "parameter.count"); j++) {
         new RuleCommandParameter(action, file.getProperty(key + "parameter." + j + ".name"))
-            .setValue(fragment(file.getProperty(key + "parameter." + j + ".value")));
+            .setValue(fragment(file, key + "parameter." + j + ".value"));
       }
     }
+  }
+
+  /** Puts the file's condition lines in place of the lines, of a version or of a nested expression, and gives the condition type. */
+  private static RuleConditionType readCondition(Properties file, String prefix, List<RuleConditionLine> lines) {
+    lines.forEach(RuleConditionLine::remove);
+    lines.clear();
+    for (int i = 1; i <= count(file, prefix + "condition.count"); i++) {
+      String key = prefix + "condition." + i + ".";
+      RuleConditionLine line = new RuleConditionLine();
+      line.setOrderNumber(i);
+      line.setBooleanOperator(typeKey(RuleBooleanOperator.class, file.getProperty(key + "booleanOperator")));
+      line.setLeftParens(typeKey(Parentheses.class, file.getProperty(key + "leftParens")));
+      line.setLeftOperand(fragment(file, key + "leftOperand"));
+      line.setOperator(typeKey(RuleOperator.class, file.getProperty(key + "operator")));
+      line.setRightOperand(fragment(file, key + "rightOperand"));
+      line.setRightParens(typeKey(Parentheses.class, file.getProperty(key + "rightParens")));
+      lines.add(line);
+    }
+    return typeKey(RuleConditionType.class, file.getProperty(prefix + "conditionType"));
   }
 
   /** A count of the file, 0 where a file of an older export has none. */
