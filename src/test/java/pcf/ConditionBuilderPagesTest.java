@@ -57,7 +57,7 @@ class ConditionBuilderPagesTest {
   void setUp() {
     Bean.resetStore();
     LocationBase.clearStack();
-    RuleVersionDetailsPopup.push(new RuleVersion(new Rule(typekey.Rule.TC_VALIDATIONRULE, "r")), true).startEditing();
+    RuleVersionDetailsPopup.push(new RuleVersion(new Rule(typekey.Rule.TC_VALIDATIONRULE, "r")), true);
   }
 
   ConditionBuilderController controller(RuleConditionType type, Set<ExpressionInputMode> modes) {
@@ -361,7 +361,7 @@ class ConditionBuilderPagesTest {
     RuleConditionLine line = line(null, RuleOperator.TC_EQUALS, null);
     RuleConditionLineHolder holder = controller(RuleConditionType.TC_BASIC).getConditionLineHolders().get(0);
     assertArrayEquals(new String[] {REQUIRED}, holder.getLeftOperandHolder().validate());
-    for (String valid : List.of("f(a[1], \"x)\")", "\"say \\\"hi\\\"\"", "a + (b * c)")) {
+    for (String valid : List.of("f(a[1], \"x)\")", "startsWith('(')", "\"say \\\"hi\\\"\"", "a + (b * c)")) {
       line.setLeftOperand(new CodeExpressionFragment(valid));
       assertArrayEquals(new String[0], controller(RuleConditionType.TC_BASIC).getConditionLineHolders().get(0).getLeftOperandHolder().validate(), valid);
     }

@@ -113,12 +113,17 @@ class DeployPagesTest {
   }
 
   @Test
-  void deployCheckedSendsOnlyTheCheckedRows() throws Exception {
-    checked.add(draft);
+  void deployCheckedSendsOnlyTheCheckedRowsAndDeploysTheNewestOfARule() throws Exception {
+    Rule two = new Rule(typekey.Rule.TC_VALIDATIONRULE, "two");
+    RuleVersion v1 = version(two, typekey.RuleStatus.TC_APPROVED, true);
+    RuleVersion v2 = version(two, typekey.RuleStatus.TC_APPROVED, true);
+    checked.addAll(List.of(draft, v2, v1));
     toolbar().action_1();
     DeployConfirmationPopupExpressionsImpl popup = new DeployConfirmationPopupExpressionsImpl(LocationBase.getTopLocation());
     assertEquals(List.of("draft"), panel(popup, 9));
     assertNull(panel(popup, 11), "an empty exception list is hidden");
+    popup.action_1();
+    assertEquals(v2, two.getDeployedVersion());
     assertFalse(popup.available_0());
     popup.action_2();
     assertNull(LocationBase.getTopLocation());
@@ -135,6 +140,8 @@ class DeployPagesTest {
     assertEquals("BizRules.RulesPage.Alert.RollingUpgradeInProgress.Return(Validation Rule)", popup.label_5());
     popup.action_4();
     assertTrue(LocationBase.getTopLocation() instanceof RulesPage);
+    LocationBase.getTopLocation().cancel();
+    assertNull(LocationBase.getTopLocation(), "the popup is closed");
   }
 
   @Test

@@ -85,7 +85,7 @@ class ExpressionPopupsPagesTest {
     Plugins.register(LookupMetadata.class, rates);
     Plugins.register(LookupMetadata.class, limits);
     Plugins.register(IBizRulesPlugin.class, plugin);
-    RuleVersionDetailsPopup.push(new RuleVersion(rule), true).startEditing();
+    RuleVersionDetailsPopup.push(new RuleVersion(rule), true);
   }
 
   /** The nested cell of a condition line whose left operand is the fragment. */
@@ -307,6 +307,9 @@ class ExpressionPopupsPagesTest {
     assertSame(state, fragment.getParameters().get(0));
     assertEquals("driver", state.getSymbol());
     assertEquals(List.of(state), Bean.all(RuleLookupParameterDef.class));
+    popup = lookup(fragment);
+    new LookupExpressionPopupExpressions.IteratorEntryExpressionsImpl(new ScopeBase(LocationBase.getTopLocation(), limits)).action_14();
+    assertFalse(popup.visible_4(), "another table drops the warning");
   }
 
   @Test

@@ -264,6 +264,11 @@ class RuleComparisonPagesTest {
     assertEquals(RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT, entry.getStatus());
     assertEquals(RuleImportSide.TC_IMPORTING, entry.getChosenSide());
     assertFalse(toolbar.visible_4());
+    toolbar.action_1();
+    assertEquals(RuleImportStatus.TC_CONFLICT, entry.getStatus(), "a side chosen after an edit leaves a plain conflict");
+    assertEquals(RuleImportSide.TC_EXISTING, entry.getChosenSide());
+    toolbar().action_7();
+    LocationBase.getTopLocation().commit();
 
     details.getpageHelper().importAllRemainingRules(details.getimportTask());
     assertEquals(RuleImportStatus.TC_IMPORTEDEDITEDCONFLICT, entry.getStatus());

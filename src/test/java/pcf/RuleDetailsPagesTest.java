@@ -97,6 +97,10 @@ class RuleDetailsPagesTest {
     assertEquals(List.of(v1, v2), holder.getHistory(), "an approved version is edited as a new draft");
     toolbar.action_4();
     assertNull(LocationBase.getTopLocation());
+    assertEquals(List.of(v1), holder.getHistory(), "cancel puts back what editing made");
+    RuleVersionDetailsPopup.push(v1, false);
+    toolbar.action_2();
+    toolbar.action_3();
     assertTrue(toolbar.visible_13());
     assertFalse(toolbar.visible_16());
     toolbar.action_14();
@@ -173,7 +177,7 @@ class RuleDetailsPagesTest {
     assertTrue(input.value_0());
     assertEquals(rule, input.valueRoot_2());
     assertFalse(input.visible_4());
-    RuleVersionDetailsPopup.push(v1, true).startEditing();
+    RuleVersionDetailsPopup.push(v1, true);
     assertTrue(input.visible_4());
     assertEquals("BizRules.RuleDetailsPage.AvailableToRun.Note.WillRun", input.value_5());
     input.defaultSetter_1("false");

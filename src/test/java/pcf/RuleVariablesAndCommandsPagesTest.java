@@ -80,7 +80,7 @@ class RuleVariablesAndCommandsPagesTest {
     Bean.resetStore();
     LocationBase.clearStack();
     version = new RuleVersion(rule);
-    RuleVersionDetailsPopup.push(version, true).startEditing();
+    RuleVersionDetailsPopup.push(version, true);
   }
 
   RuleCommandDefinitionsListDetailViewExpressionsImpl definitions(CommandDefinitionController controller) {

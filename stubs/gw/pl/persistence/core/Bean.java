@@ -1,8 +1,13 @@
 // Stands in for the host platform's persisted entity: an in-memory store holds every bean made.
 package gw.pl.persistence.core;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Bean {
   private static final List<Bean> STORE = new ArrayList<>();
@@ -37,5 +42,54 @@ public class Bean {
   /** Empties the store. */
   public static void resetStore() {
     STORE.clear();
+  }
+
+  /** Every stored bean with the values of its fields (lists copied), for restore() to put back. */
+  public static Map<Bean, Map<Field, Object>> snapshot() {
+    Map<Bean, Map<Field, Object>> snapshot = new LinkedHashMap<>();
+    for (Bean bean : STORE) {
+      Map<Field, Object> values = new HashMap<>();
+      for (Class<?> cls = bean.getClass(); cls != Bean.class; cls = cls.getSuperclass()) {
+        for (Field field : cls.getDeclaredFields()) {
+          if (!Modifier.isStatic(field.getModifiers())) {
+            field.setAccessible(true);
+            Object value = value(field, bean);
+            values.put(field, value instanceof List<?> list ? new ArrayList<>(list) : value);
+          }
+        }
+      }
+      snapshot.put(bean, values);
+    }
+    return snapshot;
+  }
+
+  /** Puts the store and each bean's fields back as they were at the snapshot. */
+  @SuppressWarnings("unchecked")
+  public static void restore(Map<Bean, Map<Field, Object>> snapshot) {
+    STORE.clear();
+    STORE.addAll(snapshot.keySet());
+    snapshot.forEach((bean, values) -> values.forEach((field, value) -> {
+      Object current = value(field, bean);
+      if (value instanceof List<?> list) {
+        if (!list.equals(current)) {
+          ((List<Object>) current).clear();
+          ((List<Object>) current).addAll(list);
+        }
+      } else if (!Modifier.isFinal(field.getModifiers())) {
+        try {
+          field.set(bean, value);
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }));
+  }
+
+  private static Object value(Field field, Bean bean) {
+    try {
+      return field.get(bean);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -123,7 +123,7 @@ public class BizRulesExportImportController {
         work.run();
         task.setBatchProcessCompleted(true);
       } catch (Exception e) {
-        task.setFailureReason(String.valueOf(e.getMessage()));
+        task.setFailureReason(e.getMessage() != null ? e.getMessage() : e.toString());
       }
     });
   }

@@ -93,6 +93,7 @@ public class LookupExpressionFragmentHolder extends NestedInputConfig {
     if (!Objects.equals(tableID, currentTable)) {
       dropRequestDefinition();
       currentTable = tableID;
+      metadataUpdated = false;
       validateLookupExpression();
     }
   }

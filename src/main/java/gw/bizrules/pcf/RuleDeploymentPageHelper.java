@@ -9,6 +9,7 @@ import gw.lang.reflect.LazyTypeResolver;
 import gw.pl.persistence.type.EntityTypeReference;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import pcf.DeployConfirmationPopup;
@@ -110,10 +111,12 @@ public class RuleDeploymentPageHelper<T extends Rule> {
     return deployFailed;
   }
 
-  /** Deploys the ready versions; they then count as already deployed. */
+  /** Deploys the ready versions in version order, so the newest of a rule ends up deployed. */
   public void deployQualifiedRulesInNewBundle() {
+    List<RuleVersion> inOrder = new ArrayList<>(ready);
+    inOrder.sort(Comparator.comparingInt(RuleVersion::getVersionNumber));
     try {
-      navigationSupport.getVersionController().deploy(new ArrayList<>(ready));
+      navigationSupport.getVersionController().deploy(inOrder);
     } catch (IllegalStateException e) {
       deployFailed = true;
     }

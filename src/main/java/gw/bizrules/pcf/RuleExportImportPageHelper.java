@@ -61,14 +61,18 @@ public class RuleExportImportPageHelper {
         .noneMatch(entry -> GWRuleImportStatusEnhancement.isConflict(entry.getStatus()) && entry.getChosenSide() == null);
   }
 
+  /** Choosing a side undoes an earlier edited resolution: the entry is a plain conflict again. */
   public void resolveConflict(RuleImportTaskEntry entry, RuleImportSide side) {
+    if (entry.getStatus() == RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT) {
+      entry.setStatus(RuleImportStatus.TC_CONFLICT);
+    }
     entry.setChosenSide(side);
   }
 
   /** Editing a side's version resolves the conflict by that side, to be imported as edited. */
   public void resolveConflictByEditing(RuleImportTaskEntry entry, RuleImportSide side) {
-    entry.setStatus(RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT);
     resolveConflict(entry, side);
+    entry.setStatus(RuleImportStatus.TC_EDITEDRESOLVEDCONFLICT);
   }
 
   /** What importing the entry does, or null once it is done with. */

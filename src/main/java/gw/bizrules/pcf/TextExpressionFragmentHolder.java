@@ -63,12 +63,12 @@ public class TextExpressionFragmentHolder extends ExpressionFragmentHolder<Expre
     Deque<Character> open = new ArrayDeque<>();
     boolean escaped = false;
     for (char c : code.toCharArray()) {
-      if (!open.isEmpty() && open.peek() == '"') {
-        if (c == '"' && !escaped) {
+      if (!open.isEmpty() && (open.peek() == '"' || open.peek() == '\'')) {
+        if (c == open.peek() && !escaped) {
           open.pop();
         }
         escaped = c == '\\' && !escaped;
-      } else if (c == '"' || c == '(' || c == '[') {
+      } else if (c == '"' || c == '\'' || c == '(' || c == '[') {
         open.push(c);
       } else if ((c == ')' || c == ']') && (open.isEmpty() || open.pop() != (c == ')' ? '(' : '['))) {
         return invalid(code);
