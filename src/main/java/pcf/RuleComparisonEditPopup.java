@@ -41,6 +41,11 @@ public class RuleComparisonEditPopup extends LocationBase implements IGosuClassO
   }
 
   @Override
+  protected boolean startsInEditMode() {
+    return true;
+  }
+
+  @Override
   public void commit() {
     ((RuleExportImportPageHelper) variables.get("pageHelper"))
         .resolveConflictByEditing((RuleImportTaskEntry) variables.get("entry"), (RuleImportSide) variables.get("side"));

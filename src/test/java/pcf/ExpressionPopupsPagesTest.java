@@ -307,9 +307,18 @@ class ExpressionPopupsPagesTest {
     assertSame(state, fragment.getParameters().get(0));
     assertEquals("driver", state.getSymbol());
     assertEquals(List.of(state), Bean.all(RuleLookupParameterDef.class));
+    List<RuleLookupParameterDef> parameters = fragment.getParameters();
+    RuleVersionDetailsPopup.push(new RuleVersion(rule), true);
     popup = lookup(fragment);
     new LookupExpressionPopupExpressions.IteratorEntryExpressionsImpl(new ScopeBase(LocationBase.getTopLocation(), limits)).action_14();
     assertFalse(popup.visible_4(), "another table drops the warning");
+    popup.beforeCommit_64(null);
+    popup.afterCommit_60(null);
+    LocationBase.getTopLocation().commit();
+    LocationBase.getTopLocation().cancel();
+    assertEquals("rates", fragment.getTableID(), "cancelling the edit puts back the table");
+    assertSame(parameters, fragment.getParameters());
+    assertEquals("driver", state.getSymbol());
   }
 
   @Test

@@ -2,6 +2,7 @@ package pcf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.guidewire.pl.web.codegen.LocationBase;
@@ -245,17 +246,21 @@ class RuleComparisonPagesTest {
     RuleImportTaskEntry entry = toolbar.getimportEntry();
     assertTrue(toolbar.visible_0() && toolbar.visible_4() && toolbar.visible_9());
     assertFalse(toolbar.available_8(), "the existing version is a draft");
+    toolbar.action_5();
+    RuleComparisonEditPopup edit = (RuleComparisonEditPopup) LocationBase.getTopLocation();
+    assertEquals(draft, edit.getVersion());
+    String description = draft.getVariables().get(0).getDescription();
+    edit.getVersion().getVariables().get(0).setDescription("Typed");
+    edit.cancel();
+    assertEquals(description, draft.getVariables().get(0).getDescription(), "cancel puts back the side's version");
+    assertEquals(RuleImportStatus.TC_CONFLICT, entry.getStatus());
+    assertNull(entry.getChosenSide());
     toolbar.action_1();
     assertEquals(RuleImportSide.TC_EXISTING, entry.getChosenSide());
     assertFalse(LocationBase.getTopLocation() instanceof RuleComparisonPopup, "the popup closes");
     toolbar().action_3();
     assertEquals(RuleImportSide.TC_IMPORTING, entry.getChosenSide());
 
-    toolbar().action_5();
-    RuleComparisonEditPopup edit = (RuleComparisonEditPopup) LocationBase.getTopLocation();
-    assertEquals(draft, edit.getVersion());
-    edit.cancel();
-    assertEquals(RuleImportStatus.TC_CONFLICT, entry.getStatus());
     toolbar = toolbar();
     toolbar.action_7();
     edit = (RuleComparisonEditPopup) LocationBase.getTopLocation();

@@ -13,6 +13,9 @@ public class Bean {
   private static final List<Bean> STORE = new ArrayList<>();
   private static long nextId = 1;
 
+  /** A list that a field held at the snapshot, with the items it held then. */
+  private record HeldList(List<Object> list, List<Object> items) { }
+
   private final long id = nextId++;
 
   public Bean() {
@@ -44,7 +47,8 @@ public class Bean {
     STORE.clear();
   }
 
-  /** Every stored bean with the values of its fields (lists copied), for restore() to put back. */
+  /** Every stored bean with the values of its fields (lists with their items), for restore() to put back. */
+  @SuppressWarnings("unchecked")
   public static Map<Bean, Map<Field, Object>> snapshot() {
     Map<Bean, Map<Field, Object>> snapshot = new LinkedHashMap<>();
     for (Bean bean : STORE) {
@@ -54,7 +58,7 @@ public class Bean {
           if (!Modifier.isStatic(field.getModifiers())) {
             field.setAccessible(true);
             Object value = value(field, bean);
-            values.put(field, value instanceof List<?> list ? new ArrayList<>(list) : value);
+            values.put(field, value instanceof List<?> list ? new HeldList((List<Object>) list, new ArrayList<>(list)) : value);
           }
         }
       }
@@ -63,19 +67,19 @@ public class Bean {
     return snapshot;
   }
 
-  /** Puts the store and each bean's fields back as they were at the snapshot. */
-  @SuppressWarnings("unchecked")
+  /** Puts the store and each bean's fields back as they were at the snapshot: a list field gets its list and its items back. */
   public static void restore(Map<Bean, Map<Field, Object>> snapshot) {
     STORE.clear();
     STORE.addAll(snapshot.keySet());
     snapshot.forEach((bean, values) -> values.forEach((field, value) -> {
-      Object current = value(field, bean);
-      if (value instanceof List<?> list) {
-        if (!list.equals(current)) {
-          ((List<Object>) current).clear();
-          ((List<Object>) current).addAll(list);
+      if (value instanceof HeldList heldList) {
+        if (!heldList.items().equals(heldList.list())) {
+          heldList.list().clear();
+          heldList.list().addAll(heldList.items());
         }
-      } else if (!Modifier.isFinal(field.getModifiers())) {
+        value = heldList.list();
+      }
+      if (!Modifier.isFinal(field.getModifiers())) {
         try {
           field.set(bean, value);
         } catch (IllegalAccessException e) {

@@ -39,7 +39,7 @@ public class LocationBase extends ScopeBase implements Location {
             }
           }
           STACK.add(location);
-          if (Boolean.TRUE.equals(location.variables.get("startInEditMode"))) {
+          if (location.startsInEditMode()) {
             location.startEditing();
           }
           return location;
@@ -55,6 +55,11 @@ public class LocationBase extends ScopeBase implements Location {
         return push();
       }
     };
+  }
+
+  /** Whether the location opens in edit mode: by its variable startInEditMode, unless a page always does. */
+  protected boolean startsInEditMode() {
+    return Boolean.TRUE.equals(variables.get("startInEditMode"));
   }
 
   /** The location on top of the page stack, or null. */
