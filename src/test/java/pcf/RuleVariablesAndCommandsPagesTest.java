@@ -123,6 +123,7 @@ class RuleVariablesAndCommandsPagesTest {
   void theDefinitionsAreListedInOrderAndTheSelectedOneTakesAnActionOfTheSubtypeWithItsMessagesAndDetail() {
     CommandDefinitionController controller = new CommandDefinitionController(version, UI_CONFIG, SYMBOLS);
     RuleCommandDefinitionsListDetailViewExpressionsImpl view = definitions(controller);
+    assertFalse(view.editable_22(), "no row selected");
     RuleCommandDefinitionHolder first = view.toCreateAndAdd_18();
     assertTrue(view.startChecked_21(first));
     RuleCommandDefinitionHolder second = view.toCreateAndAdd_18();

@@ -114,9 +114,8 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
     {
       RuleCommandDefinitionHolder rhsObject = getcommandDefinition();
       List rhs = rhsObject == null ? null : rhsObject.getAllRuleActionKeys();
-      // The action key is editable only when there is more than one key to pick from. This
-      // requires a selected row, because a null holder leaves rhs null before size() is called.
-      return rhs.size() > 1;
+      // The action key is editable only when a row is selected and has more than one key to pick from.
+      return rhs != null && rhs.size() > 1;
     }
     
 
