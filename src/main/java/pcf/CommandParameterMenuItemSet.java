@@ -17,7 +17,7 @@ public class CommandParameterMenuItemSet extends com.guidewire.pl.web.codegen.Se
 		// The widget is resolved again on every call. The receiver is null because this is passed
 		// explicitly as the scope argument, and a widget that is not a SectionWidget fails the
 		// cast.
-		resolvedElement = (com.guidewire.pl.web.config.SectionWidget) (Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", 
+		resolvedElement = (com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", 
         new Class[] {com.guidewire.pl.web.codegen.ScopeBase.class, Class.class, Class.class},
         null, new Object[] {
         this, CommandParameterMenuItemSet.class, (Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)
@@ -36,7 +36,7 @@ public class CommandParameterMenuItemSet extends com.guidewire.pl.web.codegen.Se
   public void refreshVariables(final gw.bizrules.pcf.RuleCommandParameterHolder parameterHolder) {
     try {
     com.guidewire.pl.web.config.SectionWidget resolvedElement;
-		resolvedElement = (com.guidewire.pl.web.config.SectionWidget) (Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", 
+		resolvedElement = (com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", 
         new Class[] {com.guidewire.pl.web.codegen.ScopeBase.class, Class.class, Class.class},
         null, new Object[] {
         this, CommandParameterMenuItemSet.class, (Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)

@@ -20,7 +20,7 @@ public class RuleComparisonVariableInputSet extends com.guidewire.pl.web.codegen
       // The widget class comes from a SectionBase static field read by name, so renaming that
       // field fails only at runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariableInputSet.class, widgetClass}))).setVariables(false, new Object[]{controller, variableDiff});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariableInputSet.class, widgetClass})).setVariables(false, new Object[]{controller, variableDiff});
     } catch (Throwable undeclared$) {
       // Any throwable, including reflection failures, reaches the caller as thrown, without
       // wrapping.
@@ -31,7 +31,7 @@ public class RuleComparisonVariableInputSet extends com.guidewire.pl.web.codegen
   public void refreshVariables(gw.bizrules.pcf.RuleVersionComparisonController controller, gw.bizrules.diff.RuleMatchableDiffPair<entity.RuleVariable> variableDiff) {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariableInputSet.class, widgetClass}))).setVariables(true, new Object[]{controller, variableDiff});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariableInputSet.class, widgetClass})).setVariables(true, new Object[]{controller, variableDiff});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

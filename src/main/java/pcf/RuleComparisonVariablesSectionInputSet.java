@@ -17,7 +17,7 @@ public class RuleComparisonVariablesSectionInputSet extends com.guidewire.pl.web
       // The widget class is looked up by field name, so a renamed SectionBase field only fails at
       // runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariablesSectionInputSet.class, widgetClass}))).setVariables(false, new gw.bizrules.pcf.RuleVersionComparisonController[]{controller});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariablesSectionInputSet.class, widgetClass})).setVariables(false, new gw.bizrules.pcf.RuleVersionComparisonController[]{controller});
     } catch (Throwable undeclared$) {
       // The original throwable propagates unwrapped, whether thrown by reflection or by the
       // widget.
@@ -28,7 +28,7 @@ public class RuleComparisonVariablesSectionInputSet extends com.guidewire.pl.web
   public void refreshVariables(gw.bizrules.pcf.RuleVersionComparisonController controller) {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariablesSectionInputSet.class, widgetClass}))).setVariables(true, new gw.bizrules.pcf.RuleVersionComparisonController[]{controller});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleComparisonVariablesSectionInputSet.class, widgetClass})).setVariables(true, new gw.bizrules.pcf.RuleVersionComparisonController[]{controller});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

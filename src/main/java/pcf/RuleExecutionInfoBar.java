@@ -16,7 +16,7 @@ public class RuleExecutionInfoBar extends com.guidewire.pl.web.codegen.SectionBa
     try {
       // Read by field name, so renaming that SectionBase field fails only at runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar.class, widgetClass}))).setVariables(false, new Object[]{});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar.class, widgetClass})).setVariables(false, new Object[]{});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -28,7 +28,7 @@ public class RuleExecutionInfoBar extends com.guidewire.pl.web.codegen.SectionBa
   public void refreshVariables() {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar.class, widgetClass}))).setVariables(true, new Object[]{});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar.class, widgetClass})).setVariables(true, new Object[]{});
     } catch (Throwable undeclared$) {
       // Rethrows the original throwable unchanged, checked or not.
       throw rethrow$(undeclared$);

@@ -17,7 +17,7 @@ public class RuleExecutionInfoBar_default extends com.guidewire.pl.web.codegen.S
     try {
       // Read by field name, so renaming that SectionBase field fails only at runtime.
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(false, new Object[]{head, status, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass})).setVariables(false, new Object[]{head, status, versionController});
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -29,7 +29,7 @@ public class RuleExecutionInfoBar_default extends com.guidewire.pl.web.codegen.S
   public void refreshVariables(entity.RuleHead head, typekey.RuleExecutionStatus status, gw.bizrules.management.BizRulesVersionController versionController) {
     try {
       java.lang.Class widgetClass = (java.lang.Class) gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null);
-      (( com.guidewire.pl.web.config.SectionWidget )( java.lang.Object )(( com.guidewire.pl.web.config.PCFElement )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass}))).setVariables(true, new Object[]{head, status, versionController});
+      (( com.guidewire.pl.web.config.SectionWidget )gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new Object[]{this, RuleExecutionInfoBar_default.class, widgetClass})).setVariables(true, new Object[]{head, status, versionController});
     } catch (Throwable undeclared$) {
       // Rethrows the original throwable unchanged, checked or not.
       throw rethrow$(undeclared$);

@@ -16,7 +16,7 @@ public class RuleVariableBuilderExpressionMenuItemSet extends com.guidewire.pl.w
     // The false flag is the only difference from refreshVariables. The holders must stay in
     // parameter order.
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariableBuilderExpressionMenuItemSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new java.lang.Object[]{$fragHolder, $lineHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariableBuilderExpressionMenuItemSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new java.lang.Object[]{$fragHolder, $lineHolder});
     } catch (java.lang.Throwable undeclared$) {
       // rethrow$ never returns normally. The throw only satisfies the compiler, and the original
       // throwable reaches the caller unwrapped.
@@ -27,7 +27,7 @@ public class RuleVariableBuilderExpressionMenuItemSet extends com.guidewire.pl.w
   public void refreshVariables(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> $fragHolder, gw.bizrules.pcf.RuleVariableHolder $lineHolder) {
     // Passes true to mark this call as a refresh. The lookup and argument order match onEnter.
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariableBuilderExpressionMenuItemSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new java.lang.Object[]{$fragHolder, $lineHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariableBuilderExpressionMenuItemSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new java.lang.Object[]{$fragHolder, $lineHolder});
     } catch (java.lang.Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

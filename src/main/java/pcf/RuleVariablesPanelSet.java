@@ -16,7 +16,7 @@ public class RuleVariablesPanelSet extends com.guidewire.pl.web.codegen.SectionB
     // The controller goes in a one-element array of its own type. A null controller is passed on
     // as given.
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariablesPanelSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleVariableController[]{$controller});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariablesPanelSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleVariableController[]{$controller});
     } catch (java.lang.Throwable undeclared$) {
       // rethrow$ always throws, so checked exceptions from the lookup or setVariables propagate
       // unwrapped.
@@ -27,7 +27,7 @@ public class RuleVariablesPanelSet extends com.guidewire.pl.web.codegen.SectionB
   public void refreshVariables(gw.bizrules.pcf.RuleVariableController $controller) {
     // Identical to onEnter except for the true flag, which marks a refresh.
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariablesPanelSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleVariableController[]{$controller});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.RuleVariablesPanelSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleVariableController[]{$controller});
     } catch (java.lang.Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

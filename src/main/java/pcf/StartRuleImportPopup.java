@@ -24,7 +24,7 @@ public class StartRuleImportPopup extends com.guidewire.pl.web.codegen.LocationB
 
   public void pickValueAndCommit(entity.RuleImportTask value) {
     try {
-      ((com.guidewire.pl.web.navigation.Location) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.LocationBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StartRuleImportPopup.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.LocationBase.class, "LOCATION_WIDGET_CLASS").get(null)})).setPickedValueAndCommitChanges(value);
+      ((com.guidewire.pl.web.navigation.Location) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.LocationBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StartRuleImportPopup.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.LocationBase.class, "LOCATION_WIDGET_CLASS").get(null)})).setPickedValueAndCommitChanges(value);
     } catch (java.lang.Throwable undeclared$) {
       // Checked exceptions from the reflective lookup propagate unwrapped.
       throw rethrow$(undeclared$);

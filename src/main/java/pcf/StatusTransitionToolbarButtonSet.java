@@ -14,7 +14,7 @@ public class StatusTransitionToolbarButtonSet extends com.guidewire.pl.web.codeg
 
   public void onEnter(gw.bizrules.pcf.RuleDetailsStateHolder $stateHolder) {
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StatusTransitionToolbarButtonSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleDetailsStateHolder[]{$stateHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StatusTransitionToolbarButtonSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleDetailsStateHolder[]{$stateHolder});
     } catch (java.lang.Throwable undeclared$) {
       // rethrow$ never returns. Checked exceptions from the lookup propagate to the caller
       // unwrapped.
@@ -24,7 +24,7 @@ public class StatusTransitionToolbarButtonSet extends com.guidewire.pl.web.codeg
 
   public void refreshVariables(gw.bizrules.pcf.RuleDetailsStateHolder $stateHolder) {
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StatusTransitionToolbarButtonSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleDetailsStateHolder[]{$stateHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.StatusTransitionToolbarButtonSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleDetailsStateHolder[]{$stateHolder});
     } catch (java.lang.Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

@@ -14,7 +14,7 @@ public class ValidatingCommandParameterInputSet extends com.guidewire.pl.web.cod
 
   public void onEnter(gw.bizrules.pcf.RuleCommandParameterHolder $parameterHolder) {
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.ValidatingCommandParameterInputSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleCommandParameterHolder[]{$parameterHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.ValidatingCommandParameterInputSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(false, new gw.bizrules.pcf.RuleCommandParameterHolder[]{$parameterHolder});
     } catch (java.lang.Throwable undeclared$) {
       // rethrow$ always throws, so checked exceptions propagate without wrapping.
       throw rethrow$(undeclared$);
@@ -23,7 +23,7 @@ public class ValidatingCommandParameterInputSet extends com.guidewire.pl.web.cod
 
   public void refreshVariables(gw.bizrules.pcf.RuleCommandParameterHolder $parameterHolder) {
     try {
-      ((com.guidewire.pl.web.config.SectionWidget) (java.lang.Object) (com.guidewire.pl.web.config.PCFElement) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.ValidatingCommandParameterInputSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleCommandParameterHolder[]{$parameterHolder});
+      ((com.guidewire.pl.web.config.SectionWidget) gw.internal.gosu.runtime.GosuRuntimeMethods.invokeMethod(com.guidewire.pl.web.codegen.SectionBase.class, "__widgetOf", new java.lang.Class[]{com.guidewire.pl.web.codegen.ScopeBase.class, java.lang.Class.class, java.lang.Class.class}, null, new java.lang.Object[]{this, pcf.ValidatingCommandParameterInputSet.class, gw.internal.gosu.ir.transform.AbstractElementTransformer.getDeclaredField(com.guidewire.pl.web.codegen.SectionBase.class, "SECTION_WIDGET_CLASS").get(null)})).setVariables(true, new gw.bizrules.pcf.RuleCommandParameterHolder[]{$parameterHolder});
     } catch (java.lang.Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
