@@ -7,7 +7,7 @@ import com.guidewire.pl.web.codegen.SectionBase;
 import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 
-public class SectionWidget extends PCFElement {
+public class SectionWidget {
   private final SectionBase section;
 
   public SectionWidget(SectionBase section) {

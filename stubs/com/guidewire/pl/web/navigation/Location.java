@@ -2,9 +2,8 @@
 package com.guidewire.pl.web.navigation;
 
 import com.guidewire.pl.web.codegen.LocationBase;
-import com.guidewire.pl.web.config.PCFElement;
 
-public class Location extends PCFElement {
+public class Location {
   private final LocationBase location;
 
   public Location(LocationBase location) {
