@@ -14,8 +14,6 @@ import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
 import gw.lang.reflect.gs.IGosuClassObject;
 
-import java.util.Set;
-
 import manifold.internal.runtime.Bootstrap;
 
 import pcf.api.Location;
@@ -75,7 +73,7 @@ public class ConditionBuilderExpressionMenuItemSetExpressions implements IGosuCl
      */
     public Boolean visible_1 () {
       RuleConditionLineHolder lineHolder = getlineHolder();
-      return (lineHolder == null ? (Set) null : lineHolder.getSwitchableLineExpressionModes()).contains(getmode());
+      return (lineHolder == null ? null : lineHolder.getSwitchableLineExpressionModes()).contains(getmode());
     }
     
     public ExpressionInputMode getmode() {
@@ -129,10 +127,10 @@ public class ConditionBuilderExpressionMenuItemSetExpressions implements IGosuCl
       Location currentLocation = getCurrentLocation();
       if (currentLocation == null ? false : currentLocation.isInEditMode()) {
         RuleConditionLineHolder lineHolder = getlineHolder();
-        if ((lineHolder == null ? (Set) null : lineHolder.getSwitchableLineExpressionModes()).size() > 1) {
+        if ((lineHolder == null ? null : lineHolder.getSwitchableLineExpressionModes()).size() > 1) {
           ExpressionFragmentHolder<ExpressionFragment, Object> fragHolder = getfragHolder();
           ExpressionFragment fragment = fragHolder == null ? null : fragHolder.getFragment();
-          return !((Object) fragment instanceof ContainsExpressionFragment);
+          return !(fragment instanceof ContainsExpressionFragment);
         }
       }
       return false;

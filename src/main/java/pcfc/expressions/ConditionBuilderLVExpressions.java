@@ -76,32 +76,32 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject {
      */
     public void def_onEnter_17 (ExpressionFragCell_empty def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_onEnter_19 (ExpressionFragCell_formula def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_onEnter_21 (ExpressionFragCell_nested def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_onEnter_29 (ExpressionFragCell_empty def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     public void def_onEnter_31 (ExpressionFragCell_formula def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     public void def_onEnter_33 (ExpressionFragCell_nested def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.onEnter(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.onEnter(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     /**
@@ -110,32 +110,32 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject {
      */
     public void def_refreshVariables_18 (ExpressionFragCell_empty def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_refreshVariables_20 (ExpressionFragCell_formula def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_refreshVariables_22 (ExpressionFragCell_nested def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getLeftOperandHolder(), getconditionLineHolder());
     }
     
     public void def_refreshVariables_30 (ExpressionFragCell_empty def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     public void def_refreshVariables_32 (ExpressionFragCell_formula def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     public void def_refreshVariables_34 (ExpressionFragCell_nested def) {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      def.refreshVariables(holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder(), getconditionLineHolder());
+      def.refreshVariables(holder == null ? null : holder.getRightOperandHolder(), getconditionLineHolder());
     }
     
     /**
@@ -243,12 +243,12 @@ public class ConditionBuilderLVExpressions implements IGosuClassObject {
     
     public String[] value_49 () {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      return (holder == null ? (ExpressionFragmentHolder) null : holder.getLeftOperandHolder()).validate();
+      return (holder == null ? null : holder.getLeftOperandHolder()).validate();
     }
     
     public String[] value_54 () {
       RuleConditionLineHolder holder = getconditionLineHolder();
-      return (holder == null ? (ExpressionFragmentHolder) null : holder.getRightOperandHolder()).validate();
+      return (holder == null ? null : holder.getRightOperandHolder()).validate();
     }
     
     public String[] value_63 () {

@@ -116,7 +116,7 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public void def_onEnter_36(pcf.ValidationErrorsInputSet def) {
       ConditionBuilderController controller = getcontroller();
-      def.onEnter((((controller) == (null)) ? (String[]) null : controller.getReadOnlyConditionErrors()), true);
+      def.onEnter(controller == null ? null : controller.getReadOnlyConditionErrors(), true);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public void def_onEnter_39(pcf.ValidationErrorsInputSet def) {
       ConditionBuilderController controller = getcontroller();
-      def.onEnter((((controller) == (null)) ? (String[]) null : controller.validate()), true);
+      def.onEnter(controller == null ? null : controller.validate(), true);
     }
 
     public void def_refreshVariables_19(pcf.ConditionBuilderLV def) {
@@ -138,12 +138,12 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
 
     public void def_refreshVariables_37(pcf.ValidationErrorsInputSet def) {
       ConditionBuilderController controller = getcontroller();
-      def.refreshVariables((((controller) == (null)) ? (String[]) null : controller.getReadOnlyConditionErrors()), true);
+      def.refreshVariables(controller == null ? null : controller.getReadOnlyConditionErrors(), true);
     }
 
     public void def_refreshVariables_40(pcf.ValidationErrorsInputSet def) {
       ConditionBuilderController controller = getcontroller();
-      def.refreshVariables((((controller) == (null)) ? (String[]) null : controller.validate()), true);
+      def.refreshVariables(controller == null ? null : controller.validate(), true);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
     public Boolean filter_3(RuleConditionType VALUE, RuleConditionType[] VALUES) {
       ConditionBuilderController controller = getcontroller();
       // The "always true" type is only offered when the controller allows it
-      return (((controller) == (null)) ? (Boolean)false : (Boolean)controller.isAlwaysTrueConditionTypeVisible())
+      return (controller == null ? false : controller.isAlwaysTrueConditionTypeVisible())
           || ((VALUE) != (RuleConditionType.TC_ALWAYSTRUE)
               && (VALUE == null || RuleConditionType.TC_ALWAYSTRUE == null || !VALUE.equals(RuleConditionType.TC_ALWAYSTRUE)));
     }
@@ -188,7 +188,7 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
 
     public RuleConditionType value_0() {
       ConditionBuilderController controller = getcontroller();
-      return ((controller) == (null)) ? (RuleConditionType)null : controller.getRuleConditionType();
+      return controller == null ? null : controller.getRuleConditionType();
     }
 
     /**
@@ -197,30 +197,30 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public Boolean visible_10() {
       Location currentLocation = getCurrentLocation();
-      if (!(((currentLocation) != (null)) ? (Boolean)currentLocation.isInEditMode() : (Boolean)false)) {
+      if (!(currentLocation != null ? currentLocation.isInEditMode() : false)) {
         return false;
       }
       ConditionBuilderController controller = getcontroller();
-      return !(((controller) == (null)) ? (Boolean)false : (Boolean)controller.isShowPrettyPrint());
+      return !(controller == null ? false : controller.isShowPrettyPrint());
     }
 
     public Boolean visible_12() {
       Location currentLocation = getCurrentLocation();
-      if (!(((currentLocation) != (null)) ? (Boolean)currentLocation.isInEditMode() : (Boolean)false)) {
+      if (!(currentLocation != null ? currentLocation.isInEditMode() : false)) {
         return false;
       }
       ConditionBuilderController controller = getcontroller();
-      return (((controller) == (null)) ? (Boolean)false : (Boolean)controller.isShowPrettyPrint());
+      return controller == null ? false : controller.isShowPrettyPrint();
     }
 
     public Boolean visible_17() {
       ConditionBuilderController controller = getcontroller();
-      return (((controller) == (null)) ? (Boolean)false : (Boolean)controller.isAdvancedCondition());
+      return controller == null ? false : controller.isAdvancedCondition();
     }
 
     public Boolean visible_31() {
       ConditionBuilderController controller = getcontroller();
-      return !(((controller) == (null)) ? (Boolean)false : (Boolean)controller.isAdvancedCondition());
+      return !(controller == null ? false : controller.isAdvancedCondition());
     }
 
     /**
@@ -228,11 +228,11 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public Boolean visible_35() {
       Location currentLocation = getCurrentLocation();
-      if (!(((currentLocation) != (null)) ? (Boolean)currentLocation.isInEditMode() : (Boolean)false)) {
+      if (!(currentLocation != null ? currentLocation.isInEditMode() : false)) {
         return true;
       }
       ConditionBuilderController controller = getcontroller();
-      return (((controller) == (null)) ? (Boolean)false : (Boolean)controller.isShowPrettyPrint());
+      return controller == null ? false : controller.isShowPrettyPrint();
     }
 
     /**
@@ -241,7 +241,7 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public Boolean visible_38() {
       Location currentLocation = getCurrentLocation();
-      return !(((currentLocation) != (null)) ? (Boolean)currentLocation.isInEditMode() : (Boolean)false);
+      return !(currentLocation != null ? currentLocation.isInEditMode() : false);
     }
 
     /**
@@ -249,14 +249,14 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
      */
     public Boolean visible_42() {
       ConditionBuilderController controller = getcontroller();
-      RuleConditionType type = ((controller) == (null)) ? (RuleConditionType)null : controller.getRuleConditionType();
+      RuleConditionType type = controller == null ? null : controller.getRuleConditionType();
       return type != RuleConditionType.TC_ALWAYSTRUE
           && (type == null || RuleConditionType.TC_ALWAYSTRUE == null || !type.equals(RuleConditionType.TC_ALWAYSTRUE));
     }
 
     public Boolean visible_5() {
       Location currentLocation = getCurrentLocation();
-      return (((currentLocation) != (null)) ? (Boolean)currentLocation.isInEditMode() : (Boolean)false);
+      return currentLocation != null ? currentLocation.isInEditMode() : false;
     }
 
     /**

@@ -73,7 +73,7 @@ public class ConditionEnabledDVExpressions implements IGosuClassObject {
      */
     public Boolean value_0() {
       FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment> holder = getfragHolder();
-      return ((holder) == (null)) ? (Boolean)false : (Boolean)holder.isConditionDisabled();
+      return holder == null ? false : holder.isConditionDisabled();
     }
 
     /**

@@ -56,7 +56,7 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
      */
     public Boolean available_0() {
       ScopedValidatable validatable = getscopedValidatable();
-      return ((validatable) == (null)) ? (Boolean)false : (Boolean)validatable.getHasErrorsInScope();
+      return validatable == null ? false : validatable.getHasErrorsInScope();
     }
 
     /**
@@ -65,12 +65,12 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
      */
     public Object label_3() {
       ScopedValidatable validatable = getscopedValidatable();
-      return (((validatable) == (null)) ? (Boolean)false : (Boolean)validatable.getHasErrorsInScope()) ? DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.EnableValidation") : DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.NoErrors");
+      return (validatable == null ? false : validatable.getHasErrorsInScope()) ? DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.EnableValidation") : DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.NoErrors");
     }
 
     public Object label_7() {
       ScopedValidatable validatable = getscopedValidatable();
-      return (((validatable) == (null)) ? (Boolean)false : (Boolean)validatable.getHasErrorsInScope()) ? DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.DisableValidation") : DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.NoErrors");
+      return (validatable == null ? false : validatable.getHasErrorsInScope()) ? DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.DisableValidation") : DisplayKey.get("BizRules.ConditionBuilderPanelSet.Toolbar.NoErrors");
     }
 
     /**
@@ -79,28 +79,28 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
      */
     public Boolean visible_1() {
       ScopedValidatable validatable = getscopedValidatable();
-      if ((((validatable) == (null)) ? (Boolean)false : (Boolean)validatable.getShowValidationErrors())) {
+      if (validatable == null ? false : validatable.getShowValidationErrors()) {
         return false;
       }
       ScopedValidatable validatable1 = getscopedValidatable();
-      if ((((validatable1) == (null)) ? (Boolean)false : (Boolean)validatable1.getShowValidationButtonIfNoErrorsInScope())) {
+      if (validatable1 == null ? false : validatable1.getShowValidationButtonIfNoErrorsInScope()) {
         return true;
       }
       ScopedValidatable validatable2 = getscopedValidatable();
-      return (((validatable2) == (null)) ? (Boolean)false : (Boolean)validatable2.getHasErrorsInScope());
+      return validatable2 == null ? false : validatable2.getHasErrorsInScope();
     }
 
     public Boolean visible_5() {
       ScopedValidatable validatable = getscopedValidatable();
-      if (!(((validatable) == (null)) ? (Boolean)false : (Boolean)validatable.getShowValidationErrors())) {
+      if (!(validatable == null ? false : validatable.getShowValidationErrors())) {
         return false;
       }
       ScopedValidatable validatable1 = getscopedValidatable();
-      if ((((validatable1) == (null)) ? (Boolean)false : (Boolean)validatable1.getShowValidationButtonIfNoErrorsInScope())) {
+      if (validatable1 == null ? false : validatable1.getShowValidationButtonIfNoErrorsInScope()) {
         return true;
       }
       ScopedValidatable validatable2 = getscopedValidatable();
-      return (((validatable2) == (null)) ? (Boolean)false : (Boolean)validatable2.getHasErrorsInScope());
+      return validatable2 == null ? false : validatable2.getHasErrorsInScope();
     }
 
     /**

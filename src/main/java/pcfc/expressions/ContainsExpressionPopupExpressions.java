@@ -78,8 +78,8 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
 
     public String label_4() {
       ContainsExpressionFragmentHolder holder = getfragHolder();
-      return (holder) == (null)
-                ? (String)null
+      return holder == null
+                ? null
                 : holder.getPopupDescriptionText();
     }
 
@@ -106,8 +106,8 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
      * null holder gives a null title.
      */
     public static Object title_9(ContainsExpressionFragmentHolder fragHolder) {
-      return (fragHolder) == (null)
-                ? (String)null
+      return fragHolder == null
+                ? null
                 : fragHolder.getPopupTitle();
     }
 
