@@ -76,9 +76,9 @@ public class CommandParameterInputSet_formulaExpressions implements IGosuClassOb
     }
 
     public TextExpressionFragmentHolder initialValue_0() {
-      // The cast through Object narrows the fragment holder to the text type. A holder of any
+      // The cast narrows the fragment holder to the text type. A holder of any
       // other type throws ClassCastException here.
-      return getparameterHolder() == null ? null : (TextExpressionFragmentHolder) (Object) getparameterHolder().getFragHolder();
+      return getparameterHolder() == null ? null : (TextExpressionFragmentHolder) getparameterHolder().getFragHolder();
     }
 
     public Object inputConversion_4(String value) {

@@ -74,7 +74,7 @@ public class CommandParameterInputSet_templateExpressions implements IGosuClassO
     public TextExpressionFragmentHolder initialValue_0() {
       // A parameter whose fragment holder is not a TextExpressionFragmentHolder fails the cast
       // here.
-      return getparameterHolder() == null ? null : (TextExpressionFragmentHolder) (Object) getparameterHolder().getFragHolder();
+      return getparameterHolder() == null ? null : (TextExpressionFragmentHolder) getparameterHolder().getFragHolder();
     }
 
     public Object inputConversion_4(String value) {

@@ -48,7 +48,7 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject
       // The rule to clone comes from the checked-values accessor, not from the row arguments. A
       // null accessor passes a null rule.
       support.goToCloneRulePage(checkedValuesAccessor == null
-                                ? (entity.Rule) null
+                                ? null
                                 : checkedValuesAccessor.getSingleRule());
     }
 

@@ -49,8 +49,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * rows can still be sorted.
      */
     public java.lang.Object sortValue_2 (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo entry) {
-      entity.RuleVersion version = (entry == null) ? (entity.RuleVersion) null : entry.getDraftVersion();
-      entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
+      entity.RuleVersion version = entry == null ? null : entry.getDraftVersion();
+      entity.Rule rule = version == null ? null : version.getRule();
       return (rule == null) ? (java.lang.Boolean) null : rule.isAvailableToRun();
     }
 
@@ -58,9 +58,9 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * Same null-safe chain as sortValue_2, but it yields the rule name.
      */
     public java.lang.Object sortValue_3 (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo entry) {
-      entity.RuleVersion version = (entry == null) ? (entity.RuleVersion) null : entry.getDraftVersion();
-      entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
-      return (rule == null) ? (java.lang.String) null : rule.getName();
+      entity.RuleVersion version = entry == null ? null : entry.getDraftVersion();
+      entity.Rule rule = version == null ? null : version.getRule();
+      return rule == null ? null : rule.getName();
     }
 
     public java.lang.Boolean visible_4 ()  {
@@ -89,7 +89,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * the runtime coercer.
      */
     public boolean isdraftVersionColumnVisible() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("draftVersionColumnVisible", 0 );
+      java.lang.Object o = getRequireValue("draftVersionColumnVisible", 0 );
       java.lang.Boolean v = (java.lang.Boolean) (((o instanceof java.lang.Boolean) || o == null) ? o :
                   (java.lang.Boolean) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.get( java.lang.Boolean.class ),
@@ -107,7 +107,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * already an array of the right type.
      */
     public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] getexclusions() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("exclusions", 0 );
+      java.lang.Object o = getRequireValue("exclusions", 0 );
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[])
                   gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_").getArrayType(),
@@ -125,7 +125,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * coerced.
      */
     public boolean isexportingVersionColumnVisible() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("exportingVersionColumnVisible", 0 );
+      java.lang.Object o = getRequireValue("exportingVersionColumnVisible", 0 );
       java.lang.Boolean v = (java.lang.Boolean) (((o instanceof java.lang.Boolean) || o == null) ? o :
                   (java.lang.Boolean) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.get( java.lang.Boolean.class ),
@@ -139,7 +139,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     }
 
     public gw.bizrules.pcf.BizRulesPageNavigationSupport getnavigationSupport() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("navigationSupport", 0 );
+      java.lang.Object o = getRequireValue("navigationSupport", 0 );
       gw.bizrules.pcf.BizRulesPageNavigationSupport v = (gw.bizrules.pcf.BizRulesPageNavigationSupport)
                   gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.BizRulesPageNavigationSupport", "_default_"),
@@ -157,7 +157,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * by the coercion manager.
      */
     public java.lang.String gettitle() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("title", 0 );
+      java.lang.Object o = getRequireValue("title", 0 );
       java.lang.String v = (java.lang.String) (((o instanceof java.lang.String) || o == null) ? o :
                   (java.lang.String) gw.config.CommonServices.getCoercionManager().makeStringFrom(o));
 
@@ -200,8 +200,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public java.lang.Object valueRoot_7 ()  {
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
-      return version == null ? (entity.Rule) null : version.getRule();
+      entity.RuleVersion version = info == null ? null : info.getDraftVersion();
+      return version == null ? null : version.getRule();
     }
 
     public java.lang.Boolean visible_15 ()  {
@@ -217,7 +217,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * through.
      */
     public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo getentry() {
-      java.lang.Object o = (java.lang.Object) getIteratedValue(1);
+      java.lang.Object o = getIteratedValue(1);
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) (((o instanceof gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) || o == null) ? o :
                   (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_"),
@@ -228,9 +228,9 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
 
     public java.lang.String value_10 ()  {
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
-      entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
-      return rule == null ? (java.lang.String) null : rule.getName();
+      entity.RuleVersion version = info == null ? null : info.getDraftVersion();
+      entity.Rule rule = version == null ? null : version.getRule();
+      return rule == null ? null : rule.getName();
     }
 
     /**
@@ -238,9 +238,9 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public java.lang.String value_14 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
-      gw.bizrules.management.BizRulesVersionController controller = support == null ? (gw.bizrules.management.BizRulesVersionController) null : support.getVersionController();
+      gw.bizrules.management.BizRulesVersionController controller = support == null ? null : support.getVersionController();
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      return controller.getLabelForExistingVersion(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
+      return controller.getLabelForExistingVersion(info == null ? null : info.getDraftVersion(), false);
     }
 
     /**
@@ -248,9 +248,9 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public java.lang.String value_18 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
-      gw.bizrules.management.BizRulesVersionController controller = support == null ? (gw.bizrules.management.BizRulesVersionController) null : support.getVersionController();
+      gw.bizrules.management.BizRulesVersionController controller = support == null ? null : support.getVersionController();
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      return controller.getLabelForExistingVersion(info == null ? (entity.RuleVersion) null : info.getExportingVersion(), false);
+      return controller.getLabelForExistingVersion(info == null ? null : info.getExportingVersion(), false);
     }
 
     /**
@@ -258,8 +258,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public java.lang.Boolean value_6 ()  {
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      entity.RuleVersion version = (info == null) ? (entity.RuleVersion) null : info.getDraftVersion();
-      entity.Rule rule = (version == null) ? (entity.Rule) null : version.getRule();
+      entity.RuleVersion version = info == null ? null : info.getDraftVersion();
+      entity.Rule rule = version == null ? null : version.getRule();
       return rule == null ? (java.lang.Boolean) null : rule.isAvailableToRun();
     }
     
@@ -271,13 +271,13 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     public void action_9 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
+      support.pushRuleVersionDetailsPopup(info == null ? null : info.getDraftVersion(), false);
     }
 
     public void action_13 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getDraftVersion(), false);
+      support.pushRuleVersionDetailsPopup(info == null ? null : info.getDraftVersion(), false);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     public void action_17 ()  {
       gw.bizrules.pcf.BizRulesPageNavigationSupport support = getnavigationSupport();
       gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo info = getentry();
-      support.pushRuleVersionDetailsPopup(info == null ? (entity.RuleVersion) null : info.getExportingVersion(), false);
+      support.pushRuleVersionDetailsPopup(info == null ? null : info.getExportingVersion(), false);
     }
 
   }

@@ -31,7 +31,7 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
      * other type throws ClassCastException.
      */
     public gw.bizrules.pcf.TextExpressionFragmentHolder initialValue_0() {
-      return (gw.bizrules.pcf.TextExpressionFragmentHolder) (java.lang.Object) getfragHolder();
+      return (gw.bizrules.pcf.TextExpressionFragmentHolder) getfragHolder();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
      */
     public entity.ExpressionFragment value_5 ()  {
       gw.bizrules.pcf.TextExpressionFragmentHolder holder = getcodeFragHolder();
-      return holder == null ? (entity.ExpressionFragment) null : holder.getFragmentProp();
+      return holder == null ? null : holder.getFragmentProp();
     }
 
     public java.lang.Object valueRoot_7 ()  {
@@ -92,11 +92,11 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
      */
     public gw.api.contact.AutocompleteHandler autoComplete_8 ()  {
       gw.bizrules.pcf.TextExpressionFragmentHolder holder = getcodeFragHolder();
-      return holder == null ? (gw.api.contact.AutocompleteHandler) null : holder.getAutocompleteHandler();
+      return holder == null ? null : holder.getAutocompleteHandler();
     }
 
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> getfragHolder() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("fragHolder", 0 );
+      java.lang.Object o = getRequireValue("fragHolder", 0 );
       gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> v = (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.ExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.ExpressionFragmentHolder", "_default_").getParameterizedType(gw.lang.reflect.TypeSystem.getByFullName( "entity.ExpressionFragment", "_default_"), gw.lang.reflect.TypeSystem.get( java.lang.Object.class )),
@@ -110,7 +110,7 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
     }
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("lineHolder", 0 );
+      java.lang.Object o = getRequireValue("lineHolder", 0 );
       gw.bizrules.pcf.RuleConditionLineHolder v = (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
                   (gw.bizrules.pcf.RuleConditionLineHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.RuleConditionLineHolder", "_default_"),
@@ -127,7 +127,7 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
      * A scope variable at depth 0, read with getVariableValue, unlike the required values above.
      */
     public gw.bizrules.pcf.TextExpressionFragmentHolder getcodeFragHolder() {
-      java.lang.Object o = (java.lang.Object) getVariableValue("codeFragHolder", 0 );
+      java.lang.Object o = getVariableValue("codeFragHolder", 0 );
       gw.bizrules.pcf.TextExpressionFragmentHolder v = (gw.bizrules.pcf.TextExpressionFragmentHolder) (((o instanceof gw.bizrules.pcf.TextExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.TextExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.TextExpressionFragmentHolder", "_default_"),

@@ -52,7 +52,7 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
      */
     public java.lang.String value_3 ()  {
       gw.bizrules.pcf.NestedInputConfig config = getinputConfig();
-      return config == null ? (java.lang.String) null : config.getLabelandNestedText();
+      return config == null ? null : config.getLabelandNestedText();
     }
 
     /**
@@ -60,7 +60,7 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
      */
     public java.lang.Object label_6 ()  {
       gw.bizrules.pcf.NestedInputConfig config = getinputConfig();
-      return config == null ? (java.lang.String) null : config.getPopupLinkLabel();
+      return config == null ? null : config.getPopupLinkLabel();
     }
     
     /**
@@ -71,7 +71,7 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
     }
 
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> getfragHolder() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("fragHolder", 0 );
+      java.lang.Object o = getRequireValue("fragHolder", 0 );
       gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> v = (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.ExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.ExpressionFragmentHolder", "_default_").getParameterizedType(gw.lang.reflect.TypeSystem.getByFullName( "entity.ExpressionFragment", "_default_"), gw.lang.reflect.TypeSystem.get( java.lang.Object.class )),
@@ -85,7 +85,7 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
     }
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
-      java.lang.Object o = (java.lang.Object) getRequireValue("lineHolder", 0 );
+      java.lang.Object o = getRequireValue("lineHolder", 0 );
       gw.bizrules.pcf.RuleConditionLineHolder v = (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
                   (gw.bizrules.pcf.RuleConditionLineHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.RuleConditionLineHolder", "_default_"),
@@ -103,7 +103,7 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
      * NestedInputConfig or null.
      */
     public gw.bizrules.pcf.NestedInputConfig getinputConfig() {
-      java.lang.Object o = (java.lang.Object) getVariableValue("inputConfig", 0 );
+      java.lang.Object o = getVariableValue("inputConfig", 0 );
       gw.bizrules.pcf.NestedInputConfig v = (gw.bizrules.pcf.NestedInputConfig)
                   gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.NestedInputConfig", "_default_"),
