@@ -107,13 +107,10 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      * already an array of the right type.
      */
     public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] getexclusions() {
-      java.lang.Object o = getRequireValue("exclusions", 0 );
-      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[])
-                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
+      return (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[])
+                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(getRequireValue("exclusions", 0 ),
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_").getArrayType(),
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
-
-      return v;
     }
 
     public void setexclusions(gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] param) {
@@ -139,13 +136,10 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
     }
 
     public gw.bizrules.pcf.BizRulesPageNavigationSupport getnavigationSupport() {
-      java.lang.Object o = getRequireValue("navigationSupport", 0 );
-      gw.bizrules.pcf.BizRulesPageNavigationSupport v = (gw.bizrules.pcf.BizRulesPageNavigationSupport)
-                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
+      return (gw.bizrules.pcf.BizRulesPageNavigationSupport)
+                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(getRequireValue("navigationSupport", 0 ),
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.BizRulesPageNavigationSupport", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
-
-      return v;
     }
 
     public void setnavigationSupport(gw.bizrules.pcf.BizRulesPageNavigationSupport param) {
@@ -158,10 +152,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public java.lang.String gettitle() {
       java.lang.Object o = getRequireValue("title", 0 );
-      java.lang.String v = (java.lang.String) (((o instanceof java.lang.String) || o == null) ? o :
+      return (java.lang.String) (((o instanceof java.lang.String) || o == null) ? o :
                   (java.lang.String) gw.config.CommonServices.getCoercionManager().makeStringFrom(o));
-
-      return v;
     }
 
     public void settitle(java.lang.String param) {
@@ -218,12 +210,10 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
      */
     public gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo getentry() {
       java.lang.Object o = getIteratedValue(1);
-      gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo v = (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) (((o instanceof gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) || o == null) ? o :
+      return (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) (((o instanceof gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) || o == null) ? o :
                   (gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public java.lang.String value_10 ()  {

@@ -97,12 +97,10 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
 
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> getfragHolder() {
       java.lang.Object o = getRequireValue("fragHolder", 0 );
-      gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> v = (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
+      return (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.ExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.ExpressionFragmentHolder", "_default_").getParameterizedType(gw.lang.reflect.TypeSystem.getByFullName( "entity.ExpressionFragment", "_default_"), gw.lang.reflect.TypeSystem.get( java.lang.Object.class )),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> param) {
@@ -111,12 +109,10 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
       java.lang.Object o = getRequireValue("lineHolder", 0 );
-      gw.bizrules.pcf.RuleConditionLineHolder v = (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
+      return (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
                   (gw.bizrules.pcf.RuleConditionLineHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.RuleConditionLineHolder", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder param) {
@@ -128,12 +124,10 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
      */
     public gw.bizrules.pcf.TextExpressionFragmentHolder getcodeFragHolder() {
       java.lang.Object o = getVariableValue("codeFragHolder", 0 );
-      gw.bizrules.pcf.TextExpressionFragmentHolder v = (gw.bizrules.pcf.TextExpressionFragmentHolder) (((o instanceof gw.bizrules.pcf.TextExpressionFragmentHolder) || o == null) ? o :
+      return (gw.bizrules.pcf.TextExpressionFragmentHolder) (((o instanceof gw.bizrules.pcf.TextExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.TextExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.TextExpressionFragmentHolder", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public void setcodeFragHolder(gw.bizrules.pcf.TextExpressionFragmentHolder param) {

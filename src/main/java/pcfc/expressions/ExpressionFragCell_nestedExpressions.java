@@ -72,12 +72,10 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
 
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> getfragHolder() {
       java.lang.Object o = getRequireValue("fragHolder", 0 );
-      gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> v = (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
+      return (gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>) (((o instanceof gw.bizrules.pcf.ExpressionFragmentHolder) || o == null) ? o :
                   (gw.bizrules.pcf.ExpressionFragmentHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.ExpressionFragmentHolder", "_default_").getParameterizedType(gw.lang.reflect.TypeSystem.getByFullName( "entity.ExpressionFragment", "_default_"), gw.lang.reflect.TypeSystem.get( java.lang.Object.class )),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> param) {
@@ -86,12 +84,10 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
       java.lang.Object o = getRequireValue("lineHolder", 0 );
-      gw.bizrules.pcf.RuleConditionLineHolder v = (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
+      return (gw.bizrules.pcf.RuleConditionLineHolder) (((o instanceof gw.bizrules.pcf.RuleConditionLineHolder) || o == null) ? o :
                   (gw.bizrules.pcf.RuleConditionLineHolder) gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.RuleConditionLineHolder", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
-
-      return v;
     }
 
     public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder param) {
@@ -103,13 +99,10 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
      * NestedInputConfig or null.
      */
     public gw.bizrules.pcf.NestedInputConfig getinputConfig() {
-      java.lang.Object o = getVariableValue("inputConfig", 0 );
-      gw.bizrules.pcf.NestedInputConfig v = (gw.bizrules.pcf.NestedInputConfig)
-                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(o,
+      return (gw.bizrules.pcf.NestedInputConfig)
+                  gw.internal.gosu.ir.transform.expression.TypeAsTransformer.coerceValue(getVariableValue("inputConfig", 0 ),
                       gw.lang.reflect.TypeSystem.getByFullName( "gw.bizrules.pcf.NestedInputConfig", "_default_"),
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
-
-      return v;
     }
 
     public void setinputConfig(gw.bizrules.pcf.NestedInputConfig param) {
