@@ -45,7 +45,7 @@ public class AvailableToRunInputSetExpressions implements IGosuClassObject {
     /**
      * Writes the value to the version's Rule, which is created first if the version has none.
      */
-    public void defaultSetter_1(Object $value) {
+    public void defaultSetter_1(Object __VALUE) {
       RuleVersion version = getversion();
       Rule rule;
       if (version == null) {
@@ -58,9 +58,9 @@ public class AvailableToRunInputSetExpressions implements IGosuClassObject {
           : existing;
       }
       // Non-Boolean values are coerced to Boolean; null is written as null.
-      rule.setAvailableToRun(!($value instanceof Boolean) && $value != null
-        ? (Boolean) TypeAsTransformer.coerceValue($value, TypeSystem.get(Boolean.class), RuntimeCoercer.instance())
-        : (Boolean) $value);
+      rule.setAvailableToRun(!(__VALUE instanceof Boolean) && __VALUE != null
+        ? (Boolean) TypeAsTransformer.coerceValue(__VALUE, TypeSystem.get(Boolean.class), RuntimeCoercer.instance())
+        : (Boolean) __VALUE);
     }
 
     public Object valueRoot_2 () {

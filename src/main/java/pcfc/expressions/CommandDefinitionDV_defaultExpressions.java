@@ -112,8 +112,8 @@ public class CommandDefinitionDV_defaultExpressions implements IGosuClassObject 
         : (RuleCommandDefinitionHolder) value;
     }
 
-    public void setcommandDefinition (RuleCommandDefinitionHolder def) {
-      setRequireValue("commandDefinition", 0, def);
+    public void setcommandDefinition (RuleCommandDefinitionHolder value) {
+      setRequireValue("commandDefinition", 0, value);
     }
 
       /**

@@ -47,11 +47,11 @@ public class CommandParameterInputSet_boolExpressions implements IGosuClassObjec
       def.refreshVariables( getparameterHolder() );
     }
 
-    public void defaultSetter_5(Object $value) {
+    public void defaultSetter_5(Object __VALUE) {
       // Requires fragHolder to be set; non-Boolean values are coerced and null is written as null.
-      getfragHolder().setValue(!($value instanceof Boolean) && $value != null
-        ? (Boolean) TypeAsTransformer.coerceValue($value, TypeSystem.get(Boolean.class), RuntimeCoercer.instance())
-        : (Boolean) $value);
+      getfragHolder().setValue(!(__VALUE instanceof Boolean) && __VALUE != null
+        ? (Boolean) TypeAsTransformer.coerceValue(__VALUE, TypeSystem.get(Boolean.class), RuntimeCoercer.instance())
+        : (Boolean) __VALUE);
     }
 
     public BooleanExpressionFragmentHolder initialValue_0 () {
@@ -85,8 +85,8 @@ public class CommandParameterInputSet_boolExpressions implements IGosuClassObjec
         : (BooleanExpressionFragmentHolder) value;
     }
 
-    public void setfragHolder (BooleanExpressionFragmentHolder frag) {
-      setVariableValue("fragHolder", 0, frag);
+    public void setfragHolder (BooleanExpressionFragmentHolder value) {
+      setVariableValue("fragHolder", 0, value);
     }
 
     public RuleCommandParameterHolder getparameterHolder () {
@@ -98,8 +98,8 @@ public class CommandParameterInputSet_boolExpressions implements IGosuClassObjec
         : (RuleCommandParameterHolder) value;
     }
 
-    public void setparameterHolder (RuleCommandParameterHolder param) {
-      setRequireValue("parameterHolder", 0, param);
+    public void setparameterHolder (RuleCommandParameterHolder value) {
+      setRequireValue("parameterHolder", 0, value);
     }
 
      public IType getIntrinsicType () { return GosuRuntimeMethods.getType(this);}

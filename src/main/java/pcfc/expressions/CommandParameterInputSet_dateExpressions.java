@@ -49,11 +49,11 @@ public class CommandParameterInputSet_dateExpressions implements IGosuClassObjec
       def.refreshVariables( getparameterHolder() );
     }
 
-    public void defaultSetter_5(Object $value) {
+    public void defaultSetter_5(Object __VALUE) {
       // Requires fragHolder to be set; non-Date values are coerced and null is written as null.
-      getfragHolder().setValue(!($value instanceof Date) && $value != null
-        ? (Date) TypeAsTransformer.coerceValue($value, TypeSystem.get(Date.class), RuntimeCoercer.instance())
-        : (Date) $value);
+      getfragHolder().setValue(!(__VALUE instanceof Date) && __VALUE != null
+        ? (Date) TypeAsTransformer.coerceValue(__VALUE, TypeSystem.get(Date.class), RuntimeCoercer.instance())
+        : (Date) __VALUE);
     }
 
     public DateExpressionFragmentHolder initialValue_0 () {
@@ -87,8 +87,8 @@ public class CommandParameterInputSet_dateExpressions implements IGosuClassObjec
         : (DateExpressionFragmentHolder) value;
     }
 
-    public void setfragHolder (DateExpressionFragmentHolder frag) {
-      setVariableValue("fragHolder", 0, frag);
+    public void setfragHolder (DateExpressionFragmentHolder value) {
+      setVariableValue("fragHolder", 0, value);
     }
 
     public RuleCommandParameterHolder getparameterHolder () {
@@ -100,8 +100,8 @@ public class CommandParameterInputSet_dateExpressions implements IGosuClassObjec
         : (RuleCommandParameterHolder) value;
     }
 
-    public void setparameterHolder (RuleCommandParameterHolder param) {
-      setRequireValue("parameterHolder", 0, param);
+    public void setparameterHolder (RuleCommandParameterHolder value) {
+      setRequireValue("parameterHolder", 0, value);
     }
 
      public IType getIntrinsicType () { return GosuRuntimeMethods.getType(this);}

@@ -272,8 +272,8 @@ public class ConditionBuilderPanelSetExpressions implements IGosuClassObject {
           : (ConditionBuilderController) requireValue;
     }
 
-    public void setcontroller(ConditionBuilderController __temp_value) {
-      this.setRequireValue("controller", 0, __temp_value);
+    public void setcontroller(ConditionBuilderController value) {
+      this.setRequireValue("controller", 0, value);
     }
 
     public gw.lang.reflect.IType getIntrinsicType() {

@@ -93,8 +93,8 @@ public class ConditionEnabledDVExpressions implements IGosuClassObject {
       return (FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment>)requireValue;
     }
 
-    public void setfragHolder(FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment> __temp_value) {
-      this.setRequireValue("fragHolder", 0, __temp_value);
+    public void setfragHolder(FilteredIterableExpressionFragmentHolder<FilteredIterableExpressionFragment> value) {
+      this.setRequireValue("fragHolder", 0, value);
     }
 
     public gw.lang.reflect.IType getIntrinsicType() {

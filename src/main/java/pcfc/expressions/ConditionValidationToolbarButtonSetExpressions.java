@@ -113,8 +113,8 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
           RuntimeCoercer.instance());
     }
 
-    public void setscopedValidatable(ScopedValidatable __temp_value) {
-      this.setRequireValue("scopedValidatable", 0, __temp_value);
+    public void setscopedValidatable(ScopedValidatable value) {
+      this.setRequireValue("scopedValidatable", 0, value);
     }
 
     public gw.lang.reflect.IType getIntrinsicType() {

@@ -137,8 +137,8 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
           : (ContainsExpressionFragmentHolder) variableValue;
     }
 
-    public void setfragHolder(ContainsExpressionFragmentHolder __temp_value) {
-      this.setVariableValue("fragHolder", 0, __temp_value);
+    public void setfragHolder(ContainsExpressionFragmentHolder value) {
+      this.setVariableValue("fragHolder", 0, value);
     }
 
     public ConditionBuilderController getinitializedController() {
@@ -150,8 +150,8 @@ public class ContainsExpressionPopupExpressions implements IGosuClassObject {
           : (ConditionBuilderController) variableValue;
     }
 
-    public void setinitializedController(ConditionBuilderController __temp_value) {
-      this.setVariableValue("initializedController", 0, __temp_value);
+    public void setinitializedController(ConditionBuilderController value) {
+      this.setVariableValue("initializedController", 0, value);
     }
 
     public gw.lang.reflect.IType getIntrinsicType() {

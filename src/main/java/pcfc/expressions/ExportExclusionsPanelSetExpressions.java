@@ -98,8 +98,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
       return v == null ? false : v.booleanValue();
     }
 
-    public void setdraftVersionColumnVisible(boolean param) {
-      setRequireValue("draftVersionColumnVisible", 0, param);
+    public void setdraftVersionColumnVisible(boolean value) {
+      setRequireValue("draftVersionColumnVisible", 0, value);
     }
 
     /**
@@ -113,8 +113,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
     }
 
-    public void setexclusions(gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] param) {
-      setRequireValue("exclusions", 0, param);
+    public void setexclusions(gw.bizrules.management.RuleExportRequest.ExcludedDraftInfo[] value) {
+      setRequireValue("exclusions", 0, value);
     }
 
     /**
@@ -131,8 +131,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
       return v == null ? false : v.booleanValue();
     }
 
-    public void setexportingVersionColumnVisible(boolean param) {
-      setRequireValue("exportingVersionColumnVisible", 0, param);
+    public void setexportingVersionColumnVisible(boolean value) {
+      setRequireValue("exportingVersionColumnVisible", 0, value);
     }
 
     public gw.bizrules.pcf.BizRulesPageNavigationSupport getnavigationSupport() {
@@ -142,8 +142,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
     }
 
-    public void setnavigationSupport(gw.bizrules.pcf.BizRulesPageNavigationSupport param) {
-      setRequireValue("navigationSupport", 0, param);
+    public void setnavigationSupport(gw.bizrules.pcf.BizRulesPageNavigationSupport value) {
+      setRequireValue("navigationSupport", 0, value);
     }
 
     /**
@@ -156,8 +156,8 @@ public class ExportExclusionsPanelSetExpressions implements gw.lang.reflect.gs.I
                   (java.lang.String) gw.config.CommonServices.getCoercionManager().makeStringFrom(o));
     }
 
-    public void settitle(java.lang.String param) {
-      setRequireValue("title", 0, param);
+    public void settitle(java.lang.String value) {
+      setRequireValue("title", 0, value);
     }
   }
 

@@ -57,8 +57,8 @@ public class ExpressionFragCell_emptyExpressions implements gw.lang.reflect.gs.I
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> param) {
-      setRequireValue("fragHolder", 0, param);
+    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> value) {
+      setRequireValue("fragHolder", 0, value);
     }
 
     /**
@@ -72,8 +72,8 @@ public class ExpressionFragCell_emptyExpressions implements gw.lang.reflect.gs.I
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder param) {
-      setRequireValue("lineHolder", 0, param);
+    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder value) {
+      setRequireValue("lineHolder", 0, value);
     }
   }
 }

@@ -103,8 +103,8 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> param) {
-      setRequireValue("fragHolder", 0, param);
+    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> value) {
+      setRequireValue("fragHolder", 0, value);
     }
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
@@ -115,8 +115,8 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder param) {
-      setRequireValue("lineHolder", 0, param);
+    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder value) {
+      setRequireValue("lineHolder", 0, value);
     }
 
     /**
@@ -130,8 +130,8 @@ public class ExpressionFragCell_formulaExpressions implements gw.lang.reflect.gs
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setcodeFragHolder(gw.bizrules.pcf.TextExpressionFragmentHolder param) {
-      setVariableValue("codeFragHolder", 0, param);
+    public void setcodeFragHolder(gw.bizrules.pcf.TextExpressionFragmentHolder value) {
+      setVariableValue("codeFragHolder", 0, value);
     }
   }
 }

@@ -78,8 +78,8 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> param) {
-      setRequireValue("fragHolder", 0, param);
+    public void setfragHolder(gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> value) {
+      setRequireValue("fragHolder", 0, value);
     }
 
     public gw.bizrules.pcf.RuleConditionLineHolder getlineHolder() {
@@ -90,8 +90,8 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
                       gw.lang.parser.coercers.RuntimeCoercer.instance()));
     }
 
-    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder param) {
-      setRequireValue("lineHolder", 0, param);
+    public void setlineHolder(gw.bizrules.pcf.RuleConditionLineHolder value) {
+      setRequireValue("lineHolder", 0, value);
     }
 
     /**
@@ -105,8 +105,8 @@ public class ExpressionFragCell_nestedExpressions implements gw.lang.reflect.gs.
                       gw.lang.parser.coercers.RuntimeCoercer.instance());
     }
 
-    public void setinputConfig(gw.bizrules.pcf.NestedInputConfig param) {
-      setVariableValue("inputConfig", 0, param);
+    public void setinputConfig(gw.bizrules.pcf.NestedInputConfig value) {
+      setVariableValue("inputConfig", 0, value);
     }
   }
 }
