@@ -121,9 +121,9 @@ public class CommandDefinitionDV_defaultExpressions implements IGosuClassObject 
        */
       public class VisibleParameterFilter extends Function1 {
       public  VisibleParameterFilter() {}
-      public final java.lang.Object invoke(java.lang.Object $$elt) {
-        RuleCommandParameterHolder elt = (RuleCommandParameterHolder) $$elt;
-        CommandDefinitionUIConfig.CommandParameterUIConfig config = elt == null ? null : elt.getUIConfig();
+      public final java.lang.Object invoke(java.lang.Object element) {
+        RuleCommandParameterHolder holder = (RuleCommandParameterHolder) element;
+        CommandDefinitionUIConfig.CommandParameterUIConfig config = holder == null ? null : holder.getUIConfig();
         return config == null ? false : config.isVisible();
       }
       static {

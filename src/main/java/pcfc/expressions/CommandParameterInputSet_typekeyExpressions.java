@@ -85,15 +85,15 @@ public class CommandParameterInputSet_typekeyExpressions implements IGosuClassOb
       return getfragHolder() == null ? null : getfragHolder().getValue();
     }
 
-    public void verifyValueRangeIsAllowedType_8(TypeKey[] v) {}
+    public void verifyValueRangeIsAllowedType_8(TypeKey[] valueRangeArg) {}
 
-    public void verifyValueRangeIsAllowedType_8(List<Object> v) {}
+    public void verifyValueRangeIsAllowedType_8(List<Object> valueRangeArg) {}
 
     public void verifyValueRange_9() {
       // Raw List from the holder. It is null when fragHolder is unset.
-      List __items = getfragHolder() == null ? null : getfragHolder().getTypeKeyRange();
+      List valueRangeArg = getfragHolder() == null ? null : getfragHolder().getTypeKeyRange();
       // A raw List argument makes Java pick the List<Object> overload, not the TypeKey[] one.
-      verifyValueRangeIsAllowedType_8(__items);
+      verifyValueRangeIsAllowedType_8(valueRangeArg);
     }
 
     public TypekeyExpressionFragmentHolder getfragHolder() {

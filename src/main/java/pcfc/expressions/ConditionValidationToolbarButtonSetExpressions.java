@@ -82,12 +82,12 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
       if (validatable == null ? false : validatable.getShowValidationErrors()) {
         return false;
       }
-      ScopedValidatable validatable1 = getscopedValidatable();
-      if (validatable1 == null ? false : validatable1.getShowValidationButtonIfNoErrorsInScope()) {
+      ScopedValidatable validatableForButton = getscopedValidatable();
+      if (validatableForButton == null ? false : validatableForButton.getShowValidationButtonIfNoErrorsInScope()) {
         return true;
       }
-      ScopedValidatable validatable2 = getscopedValidatable();
-      return validatable2 == null ? false : validatable2.getHasErrorsInScope();
+      ScopedValidatable validatableForErrors = getscopedValidatable();
+      return validatableForErrors == null ? false : validatableForErrors.getHasErrorsInScope();
     }
 
     public Boolean visible_5() {
@@ -95,12 +95,12 @@ public class ConditionValidationToolbarButtonSetExpressions implements IGosuClas
       if (!(validatable == null ? false : validatable.getShowValidationErrors())) {
         return false;
       }
-      ScopedValidatable validatable1 = getscopedValidatable();
-      if (validatable1 == null ? false : validatable1.getShowValidationButtonIfNoErrorsInScope()) {
+      ScopedValidatable validatableForButton = getscopedValidatable();
+      if (validatableForButton == null ? false : validatableForButton.getShowValidationButtonIfNoErrorsInScope()) {
         return true;
       }
-      ScopedValidatable validatable2 = getscopedValidatable();
-      return validatable2 == null ? false : validatable2.getHasErrorsInScope();
+      ScopedValidatable validatableForErrors = getscopedValidatable();
+      return validatableForErrors == null ? false : validatableForErrors.getHasErrorsInScope();
     }
 
     /**

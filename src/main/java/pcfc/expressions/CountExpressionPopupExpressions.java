@@ -72,12 +72,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
     public AutocompleteHandler autoComplete_11()
     {
       // A missing holder or a missing iterable holder gives no handler rather than an exception.
-      TextExpressionFragmentHolder h = getfragHolder() == null
+      TextExpressionFragmentHolder iterableHolder = getfragHolder() == null
                                        ? null
                                        : getfragHolder().getIterableHolder();
-      return h == null
+      return iterableHolder == null
              ? null
-             : h.getAutocompleteHandler();
+             : iterableHolder.getAutocompleteHandler();
     }
 
     public void def_onEnter_13(ValidationPopupErrorsInputSet def)
@@ -118,12 +118,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
      */
     public void defaultSetter_9(Object __VALUE)
     {
-      TextExpressionFragmentHolder h = getfragHolder() == null
+      TextExpressionFragmentHolder iterableHolder = getfragHolder() == null
                                        ? null
                                        : getfragHolder().getIterableHolder();
       // A non-null value that is not an ExpressionFragment is coerced through the Gosu runtime.
       // Null is passed on unchanged, which clears the fragment.
-      h.setFragmentProp(!(__VALUE instanceof ExpressionFragment) && __VALUE != null
+      iterableHolder.setFragmentProp(!(__VALUE instanceof ExpressionFragment) && __VALUE != null
                         ? (ExpressionFragment) TypeAsTransformer.coerceValue(__VALUE,
                             TypeSystem.getByFullName("entity.ExpressionFragment", "_default_"), RuntimeCoercer.instance())
                         : (ExpressionFragment) __VALUE);
@@ -141,12 +141,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
     /**
      * Converts user input as text to an object
      */
-    public Object inputConversion_6(String s)
+    public Object inputConversion_6(String value)
     {
-      TextExpressionFragmentHolder h = getfragHolder() == null
+      TextExpressionFragmentHolder iterableHolder = getfragHolder() == null
                                        ? null
                                        : getfragHolder().getIterableHolder();
-      return h.inputConversion(s);
+      return iterableHolder.inputConversion(value);
     }
 
     /**
@@ -179,10 +179,10 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
      */
     public String outputConversion_7(ExpressionFragment value)
     {
-      TextExpressionFragmentHolder h = getfragHolder() == null
+      TextExpressionFragmentHolder iterableHolder = getfragHolder() == null
                                        ? null
                                        : getfragHolder().getIterableHolder();
-      return h.outputConversion();
+      return iterableHolder.outputConversion();
     }
 
     public void toolbarButtonSet_onEnter_2(ConditionValidationToolbarButtonSet def)
@@ -214,12 +214,12 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
     public ExpressionFragment value_8()
     {
       // A missing holder or iterable holder reads as a null fragment.
-      TextExpressionFragmentHolder h = getfragHolder() == null
+      TextExpressionFragmentHolder iterableHolder = getfragHolder() == null
                                        ? null
                                        : getfragHolder().getIterableHolder();
-      return h == null
+      return iterableHolder == null
              ? null
-             : h.getFragmentProp();
+             : iterableHolder.getFragmentProp();
     }
 
     public Boolean visible_15()
