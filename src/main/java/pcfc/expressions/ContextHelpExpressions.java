@@ -60,14 +60,14 @@ public class ContextHelpExpressions implements IGosuClassObject
       setVariableValue( "baseURL", 0, value );
     }
 
-    public ContextHelpExpressionsImpl(Object plugin)
+    public ContextHelpExpressionsImpl(Object widget)
     {
-      super( plugin, 0);
+      super( widget, 0);
     }
 
-    protected ContextHelpExpressionsImpl(Object plugin, int constructorIndex)
+    protected ContextHelpExpressionsImpl(Object widget, int scopeDepth)
     {
-      super( plugin, constructorIndex);
+      super( widget, scopeDepth);
     }
 
     static {

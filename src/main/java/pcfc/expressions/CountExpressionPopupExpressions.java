@@ -292,14 +292,14 @@ public class CountExpressionPopupExpressions implements IGosuClassObject
       setVariableValue( "initializedController", 0, value );
     }
 
-    public CountExpressionPopupExpressionsImpl(Object plugin)
+    public CountExpressionPopupExpressionsImpl(Object widget)
     {
-      super( plugin, 0);
+      super( widget, 0);
     }
 
-    protected CountExpressionPopupExpressionsImpl(Object plugin, int constructorIndex)
+    protected CountExpressionPopupExpressionsImpl(Object widget, int scopeDepth)
     {
-      super( plugin, constructorIndex);
+      super( widget, scopeDepth);
     }
 
     static {

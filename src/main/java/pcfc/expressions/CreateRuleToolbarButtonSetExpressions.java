@@ -103,14 +103,14 @@ public class CreateRuleToolbarButtonSetExpressions implements IGosuClassObject
       setRequireValue( "ruleTypeRef", 0, value );
     }
 
-    public CreateRuleToolbarButtonSetExpressionsImpl(Object plugin)
+    public CreateRuleToolbarButtonSetExpressionsImpl(Object widget)
     {
-      super( plugin, 0);
+      super( widget, 0);
     }
 
-    protected CreateRuleToolbarButtonSetExpressionsImpl(Object plugin, int constructorIndex)
+    protected CreateRuleToolbarButtonSetExpressionsImpl(Object widget, int scopeDepth)
     {
-      super( plugin, constructorIndex);
+      super( widget, scopeDepth);
     }
 
     static {

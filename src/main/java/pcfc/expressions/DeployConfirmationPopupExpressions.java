@@ -47,8 +47,8 @@ public class DeployConfirmationPopupExpressions  implements gw.lang.reflect.gs.I
       super(owner, 0);
     }
     
-    protected DeployConfirmationPopupExpressionsImpl (java.lang.Object owner, int __depth) { 
-      super(owner, __depth);
+    protected DeployConfirmationPopupExpressionsImpl (java.lang.Object owner, int scopeDepth) { 
+      super(owner, scopeDepth);
     }
     
     /**
@@ -178,10 +178,10 @@ public class DeployConfirmationPopupExpressions  implements gw.lang.reflect.gs.I
       Object variableValue = this.getVariableValue("pageHelper", 0);
       RuleDeploymentPageHelper helper;
       if (!(variableValue instanceof RuleDeploymentPageHelper) && variableValue != null) {
-        IType byFullName = TypeSystem.getByFullName("gw.bizrules.pcf.RuleDeploymentPageHelper", "_default_");
+        IType helperType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleDeploymentPageHelper", "_default_");
         IType[] types = new IType[1];
         types[0] = TypeSystem.getByFullName("entity.Rule", "_default_");
-        helper = (RuleDeploymentPageHelper) TypeAsTransformer.coerceValue(variableValue, byFullName.getParameterizedType(types), RuntimeCoercer.instance());
+        helper = (RuleDeploymentPageHelper) TypeAsTransformer.coerceValue(variableValue, helperType.getParameterizedType(types), RuntimeCoercer.instance());
       } else {
         helper = (RuleDeploymentPageHelper) variableValue;
       }

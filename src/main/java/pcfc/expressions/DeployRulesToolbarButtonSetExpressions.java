@@ -39,8 +39,8 @@ public class DeployRulesToolbarButtonSetExpressions  implements gw.lang.reflect.
       super(owner, 0);
     }
     
-    protected DeployRulesToolbarButtonSetExpressionsImpl (java.lang.Object owner, int __depth) { 
-      super(owner, __depth);
+    protected DeployRulesToolbarButtonSetExpressionsImpl (java.lang.Object owner, int scopeDepth) { 
+      super(owner, scopeDepth);
     }
     
     public void action_1 () {
@@ -94,10 +94,10 @@ public class DeployRulesToolbarButtonSetExpressions  implements gw.lang.reflect.
       // A null value is returned as is. Any other value that is not a RuleListPageHelper is
       // coerced to RuleListPageHelper<Rule>.
       if (!(requireValue instanceof RuleListPageHelper) && requireValue != null) {
-        IType byFullName = TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper", "_default_");
+        IType helperType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleListPageHelper", "_default_");
         IType[] types = new IType[1];
         types[0] = TypeSystem.getByFullName("entity.Rule", "_default_");
-        helper = (RuleListPageHelper) TypeAsTransformer.coerceValue(requireValue, byFullName.getParameterizedType(types), RuntimeCoercer.instance());
+        helper = (RuleListPageHelper) TypeAsTransformer.coerceValue(requireValue, helperType.getParameterizedType(types), RuntimeCoercer.instance());
       } else {
         helper = (RuleListPageHelper) requireValue;
       }
@@ -114,10 +114,10 @@ public class DeployRulesToolbarButtonSetExpressions  implements gw.lang.reflect.
       // Same rule as pageHelper: null passes through, and other types are coerced to
       // EntityTypeReference<Rule>.
       if (!(requireValue instanceof EntityTypeReference) && requireValue != null) {
-        IType byFullName = TypeSystem.getByFullName("gw.pl.persistence.type.EntityTypeReference", "_default_");
+        IType referenceType = TypeSystem.getByFullName("gw.pl.persistence.type.EntityTypeReference", "_default_");
         IType[] types = new IType[1];
         types[0] = TypeSystem.getByFullName("entity.Rule", "_default_");
-        reference = (EntityTypeReference) TypeAsTransformer.coerceValue(requireValue, byFullName.getParameterizedType(types), RuntimeCoercer.instance());
+        reference = (EntityTypeReference) TypeAsTransformer.coerceValue(requireValue, referenceType.getParameterizedType(types), RuntimeCoercer.instance());
       } else {
         reference = (EntityTypeReference) requireValue;
       }
@@ -133,10 +133,10 @@ public class DeployRulesToolbarButtonSetExpressions  implements gw.lang.reflect.
       Query query;
       // Same rule again: null passes through, and other types are coerced to Query<RuleVersion>.
       if (!(requireValue instanceof Query) && requireValue != null) {
-        IType byFullName = TypeSystem.getByFullName("gw.api.database.Query", "_default_");
+        IType queryType = TypeSystem.getByFullName("gw.api.database.Query", "_default_");
         IType[] types = new IType[1];
         types[0] = TypeSystem.getByFullName("entity.RuleVersion", "_default_");
-        query = (Query) TypeAsTransformer.coerceValue(requireValue, byFullName.getParameterizedType(types), RuntimeCoercer.instance());
+        query = (Query) TypeAsTransformer.coerceValue(requireValue, queryType.getParameterizedType(types), RuntimeCoercer.instance());
       } else {
         query = (Query) requireValue;
       }
