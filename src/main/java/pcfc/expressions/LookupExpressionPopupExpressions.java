@@ -30,7 +30,7 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
 
     public gw.api.contact.AutocompleteHandler autoComplete_49() {
       // With no input row the handler is asked for a null column type.
-      return this.getfragHolder().getAutocompleteHandler( this.getlookupInput() == null ? (java.lang.String) null : this.getlookupInput().getColumnType() );
+      return this.getfragHolder().getAutocompleteHandler( this.getlookupInput() == null ? null : this.getlookupInput().getColumnType() );
     }
 
     public void defaultSetter_47(java.lang.Object __VALUE) {
@@ -52,27 +52,27 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public java.lang.String value_42() {
-      return this.getlookupInput() == null ? (java.lang.String) null : (java.lang.String) gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput());
+      return this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput());
     }
 
     public java.lang.String value_46() {
-      return this.getlookupInput() == null ? (java.lang.String) null : this.getlookupInput().getSymbol();
+      return this.getlookupInput() == null ? null : this.getlookupInput().getSymbol();
     }
 
     public java.lang.String[] value_55() {
-      return this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? (java.lang.String) null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) );
+      return this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) );
     }
 
     public java.lang.Boolean visible_52() {
       // A null error array counts as length 0, so the marker shows only when the column has at
       // least one error.
-      return (this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? (java.lang.String) null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ) == null ? 0 : this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? (java.lang.String) null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ).length) > 0;
+      return (this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ) == null ? 0 : this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ).length) > 0;
     }
 
     public java.lang.Boolean visible_56() {
       // Same test as visible_52, but it also needs a holder and the holder's show-validation flag;
       // a null holder hides it.
-      return this.getfragHolder() == null ? false : this.getfragHolder().getShowValidationErrors() ? (this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? (java.lang.String) null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ) == null ? 0 : this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? (java.lang.String) null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ).length) > 0 : false;
+      return this.getfragHolder() == null ? false : this.getfragHolder().getShowValidationErrors() ? (this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ) == null ? 0 : this.getfragHolder().getLookupInputErrors( this.getlookupInput() == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(this.getlookupInput()) ).length) > 0 : false;
     }
 
     public entity.RuleLookupParameterDef getlookupInput() {
@@ -138,7 +138,7 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     public void action_14() {
       // Expands this row by storing its table ID; a missing table stores null, which counts as
       // collapsed.
-      this.getfragHolder().setCurrentTable( this.getlookupTable() == null ? (java.lang.String) null : this.getlookupTable().getTableID() );
+      this.getfragHolder().setCurrentTable( this.getlookupTable() == null ? null : this.getlookupTable().getTableID() );
     }
 
     public void action_16() {
@@ -151,31 +151,31 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public java.lang.Object valueRoot_21() {
-      return this.getlookupTable() == null ? (gw.plugin.lookup.LookupMetaColumn) null : this.getlookupTable().getOutput();
+      return this.getlookupTable() == null ? null : this.getlookupTable().getOutput();
     }
 
     public java.lang.Object valueRoot_24() {
-      return (this.getlookupTable() == null ? (gw.plugin.lookup.LookupMetaColumn) null : this.getlookupTable().getOutput()) == null ? (gw.lang.reflect.IType) null : (this.getlookupTable() == null ? (gw.plugin.lookup.LookupMetaColumn) null : this.getlookupTable().getOutput()).getDataType();
+      return (this.getlookupTable() == null ? null : this.getlookupTable().getOutput()) == null ? null : (this.getlookupTable() == null ? null : this.getlookupTable().getOutput()).getDataType();
     }
 
     public java.lang.String value_17() {
-      return this.getlookupTable() == null ? (java.lang.String) null : this.getlookupTable().getTableName();
+      return this.getlookupTable() == null ? null : this.getlookupTable().getTableName();
     }
 
     public java.lang.String value_20() {
-      return this.getlookupTable() == null ? (java.lang.String) null : this.getlookupTable().getOutput() == null ? (java.lang.String) null : this.getlookupTable().getOutput().getName();
+      return this.getlookupTable() == null ? null : this.getlookupTable().getOutput() == null ? null : this.getlookupTable().getOutput().getName();
     }
 
     public java.lang.String value_23() {
       // Each step can be null: table, output column, data type. Any null gives null rather than a
       // name.
-      return this.getlookupTable() == null ? (java.lang.String) null : this.getlookupTable().getOutput() == null ? (java.lang.String) null : (this.getlookupTable() == null ? (gw.plugin.lookup.LookupMetaColumn) null : this.getlookupTable().getOutput()).getDataType() == null ? (java.lang.String) null : (this.getlookupTable() == null ? (gw.plugin.lookup.LookupMetaColumn) null : this.getlookupTable().getOutput()).getDataType().getRelativeName();
+      return this.getlookupTable() == null ? null : this.getlookupTable().getOutput() == null ? null : (this.getlookupTable() == null ? null : this.getlookupTable().getOutput()).getDataType() == null ? null : (this.getlookupTable() == null ? null : this.getlookupTable().getOutput()).getDataType().getRelativeName();
     }
 
     public java.lang.String value_26() {
       // Unlike the other getters here, this one does not tolerate a missing table or input list:
       // either case raises NullPointerException.
-      java.util.List inputs = this.getlookupTable() == null ? (java.util.List) null : this.getlookupTable().getInputs();
+      java.util.List inputs = this.getlookupTable() == null ? null : this.getlookupTable().getInputs();
       pcfc.expressions.LookupExpressionPopupExpressions.IteratorEntryExpressionsImpl.block_0_ mapper = new pcfc.expressions.LookupExpressionPopupExpressions.IteratorEntryExpressionsImpl.block_0_();
       if (inputs == null) {
         throw new java.lang.NullPointerException();
@@ -190,17 +190,17 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public java.lang.String value_28() {
-      return this.getlookupTable() == null ? (java.lang.String) null : this.getlookupTable().getDescription();
+      return this.getlookupTable() == null ? null : this.getlookupTable().getDescription();
     }
 
     public java.lang.Boolean visible_13() {
       // A null or empty current table means no row is expanded; visible_15 is the exact opposite,
       // so only one of the two shows.
-      return org.apache.commons.lang3.StringUtils.isEmpty( this.getfragHolder() == null ? (java.lang.String) null : this.getfragHolder().getCurrentTable() );
+      return org.apache.commons.lang3.StringUtils.isEmpty( this.getfragHolder() == null ? null : this.getfragHolder().getCurrentTable() );
     }
 
     public java.lang.Boolean visible_15() {
-      return !( org.apache.commons.lang3.StringUtils.isEmpty( this.getfragHolder() == null ? (java.lang.String) null : this.getfragHolder().getCurrentTable() ) );
+      return !( org.apache.commons.lang3.StringUtils.isEmpty( this.getfragHolder() == null ? null : this.getfragHolder().getCurrentTable() ) );
     }
 
     public gw.plugin.lookup.LookupMetadata getlookupTable() {
@@ -220,7 +220,7 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
       }
 
       public final java.lang.Object invoke( java.lang.Object arg ) {
-        return (java.lang.String) ((gw.plugin.lookup.LookupMetaColumn) arg == null ? (java.lang.String) null : ((gw.plugin.lookup.LookupMetaColumn) arg).getName());
+        return arg == null ? null : ((gw.plugin.lookup.LookupMetaColumn) arg).getName();
       }
     }
   }
@@ -248,7 +248,7 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     public static java.lang.Object title_65( gw.bizrules.pcf.LookupExpressionFragmentHolder fragHolder, entity.Rule rule ) {
       // Static, since the title is needed from the arguments alone; a null holder gives a null
       // title.
-      return fragHolder == null ? (java.lang.String) null : fragHolder.getPopupTitle();
+      return fragHolder == null ? null : fragHolder.getPopupTitle();
     }
 
     public void action_37() {
@@ -300,29 +300,29 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public gw.plugin.lookup.LookupMetadata initialValue_1() {
-      return this.getfragHolder() == null ? (gw.plugin.lookup.LookupMetadata) null : this.getfragHolder().getLookupMetadataSelected();
+      return this.getfragHolder() == null ? null : this.getfragHolder().getLookupMetadataSelected();
     }
 
     public java.lang.String label_32() {
-      return this.gettargetLookup() == null ? (java.lang.String) null : this.gettargetLookup().getTableName();
+      return this.gettargetLookup() == null ? null : this.gettargetLookup().getTableName();
     }
 
     public java.lang.Object label_5() {
       // Only the first message is shown. visible_4 shows this label only when the array has at
       // least one entry, which this index relies on.
-      return this.getfragHolder().getLookupInputErrors( "MetadataUpdated" ) == null ? (java.lang.String) null : (java.lang.String) this.getfragHolder().getLookupInputErrors( "MetadataUpdated" )[0];
+      return this.getfragHolder().getLookupInputErrors( "MetadataUpdated" ) == null ? null : this.getfragHolder().getLookupInputErrors( "MetadataUpdated" )[0];
     }
 
     public java.lang.Object sortValue_10( gw.plugin.lookup.LookupMetadata lookupTable ) {
-      gw.plugin.lookup.LookupMetaColumn output = lookupTable == null ? (gw.plugin.lookup.LookupMetaColumn) null : lookupTable.getOutput();
-      gw.lang.reflect.IType dataType = output == null ? (gw.lang.reflect.IType) null : output.getDataType();
-      return dataType == null ? (java.lang.String) null : dataType.getRelativeName();
+      gw.plugin.lookup.LookupMetaColumn output = lookupTable == null ? null : lookupTable.getOutput();
+      gw.lang.reflect.IType dataType = output == null ? null : output.getDataType();
+      return dataType == null ? null : dataType.getRelativeName();
     }
 
     public java.lang.Object sortValue_11( gw.plugin.lookup.LookupMetadata lookupTable ) {
       // Builds the same joined column names as value_26, so sorting matches the displayed text; it
       // also throws on a null table or input list.
-      java.util.List inputs = lookupTable == null ? (java.util.List) null : lookupTable.getInputs();
+      java.util.List inputs = lookupTable == null ? null : lookupTable.getInputs();
       block_0_ mapper = new block_0_();
       if (inputs == null) {
         throw new java.lang.NullPointerException();
@@ -335,23 +335,23 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public java.lang.Object sortValue_12( gw.plugin.lookup.LookupMetadata lookupTable ) {
-      return lookupTable == null ? (java.lang.String) null : lookupTable.getDescription();
+      return lookupTable == null ? null : lookupTable.getDescription();
     }
 
     public java.lang.Object sortValue_40( entity.RuleLookupParameterDef lookupInput ) {
-      return lookupInput == null ? (java.lang.String) null : (java.lang.String) gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(lookupInput);
+      return lookupInput == null ? null : gw.bizrules.GWRuleLookupParameterDefEnhancement.getColumnName(lookupInput);
     }
 
     public java.lang.Object sortValue_41( entity.RuleLookupParameterDef lookupInput ) {
-      return lookupInput == null ? (java.lang.String) null : lookupInput.getSymbol();
+      return lookupInput == null ? null : lookupInput.getSymbol();
     }
 
     public java.lang.Object sortValue_8( gw.plugin.lookup.LookupMetadata lookupTable ) {
-      return lookupTable == null ? (java.lang.String) null : lookupTable.getTableName();
+      return lookupTable == null ? null : lookupTable.getTableName();
     }
 
     public java.lang.Object sortValue_9( gw.plugin.lookup.LookupMetadata lookupTable ) {
-      return lookupTable == null ? (java.lang.String) null : lookupTable.getOutput() == null ? (java.lang.String) null : lookupTable.getOutput().getName();
+      return lookupTable == null ? null : lookupTable.getOutput() == null ? null : lookupTable.getOutput().getName();
     }
 
     public void toolbarButtonSet_onEnter_2( pcf.ConditionValidationToolbarButtonSet def ) {
@@ -371,13 +371,13 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
     }
 
     public java.lang.String value_33() {
-      return this.gettargetLookup() == null ? (java.lang.String) null : this.gettargetLookup().getDescription();
+      return this.gettargetLookup() == null ? null : this.gettargetLookup().getDescription();
     }
 
     public entity.RuleLookupParameterDef[] value_57() {
       // With no holder there are no request parameters to list; otherwise the holder returns the
       // definitions, creating them if needed.
-      return this.getfragHolder() == null ? (entity.RuleLookupParameterDef[]) null : this.getfragHolder().getOrCreateLookupRequestDefinition();
+      return this.getfragHolder() == null ? null : this.getfragHolder().getOrCreateLookupRequestDefinition();
     }
 
     public java.lang.Boolean visible_36() {
@@ -455,7 +455,7 @@ public class LookupExpressionPopupExpressions implements gw.lang.reflect.gs.IGos
 
       public final java.lang.Object invoke( java.lang.Object arg ) {
         // A null column maps to a null name, not an exception.
-        return (java.lang.String) ((gw.plugin.lookup.LookupMetaColumn) arg == null ? (java.lang.String) null : ((gw.plugin.lookup.LookupMetaColumn) arg).getName());
+        return arg == null ? null : ((gw.plugin.lookup.LookupMetaColumn) arg).getName();
       }
     }
   }
