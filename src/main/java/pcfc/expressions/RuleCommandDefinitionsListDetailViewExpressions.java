@@ -189,7 +189,7 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
     {
       CommandDefinitionController controller = getcontroller();
       // A missing controller yields a null list, not an empty one.
-      return controller == null ? (List) null : controller.getCommandDefinitionHolders();
+      return controller == null ? null : controller.getCommandDefinitionHolders();
     }
     
 

@@ -72,7 +72,7 @@ public class RuleComparisonActionsInputSetExpressions implements IGosuClassObjec
     {
       RuleVersionComparisonController comparisonControllerObject = getcontroller();
       // A missing controller gives a null diff list rather than an empty one.
-      return comparisonControllerObject == null ? (List) null : comparisonControllerObject.getCommandDefinitionDiffs();
+      return comparisonControllerObject == null ? null : comparisonControllerObject.getCommandDefinitionDiffs();
     }
     
     /**

@@ -43,7 +43,7 @@ public class RuleComparisonColumnHeadingsInputSetExpressions implements IGosuCla
     public String tdClass_0() {
       // With no controller set, the cell gets a null style class instead of throwing.
       RuleVersionComparisonController controller = getcontroller();
-      return controller == null ? (String) null : controller.getDefaultTDStyleClass();
+      return controller == null ? null : controller.getDefaultTDStyleClass();
     }
 
     public List<String> value_4() {
@@ -130,7 +130,7 @@ public class RuleComparisonColumnHeadingsInputSetExpressions implements IGosuCla
 
     public String tdClass_1() {
       RuleVersionComparisonController controller = getcontroller();
-      return controller == null ? (String) null : controller.getDefaultTDStyleClass();
+      return controller == null ? null : controller.getDefaultTDStyleClass();
     }
 
     public String value_2() {

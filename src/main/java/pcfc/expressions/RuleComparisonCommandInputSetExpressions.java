@@ -51,7 +51,7 @@ public class RuleComparisonCommandInputSetExpressions implements IGosuClassObjec
       RuleVersionComparisonController controller = getcontroller();
       RuleMatchableDiffPair diff = getcommandDefinitionDiff();
       // A null diff gives a null title without calling the enhancement.
-      String title = diff == null ? (String) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff);
+      String title = diff == null ? null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff);
       def.onEnter(controller, title);
     }
 
@@ -73,7 +73,7 @@ public class RuleComparisonCommandInputSetExpressions implements IGosuClassObjec
     public void def_refreshVariables_1(RuleComparisonCommandLabelInputSet def) {
       RuleVersionComparisonController controller = getcontroller();
       RuleMatchableDiffPair diff = getcommandDefinitionDiff();
-      String title = diff == null ? (String) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff);
+      String title = diff == null ? null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getTitle(diff);
       def.refreshVariables(controller, title);
     }
 
@@ -92,15 +92,15 @@ public class RuleComparisonCommandInputSetExpressions implements IGosuClassObjec
     public Object mode_6() {
       // Prefer the left definition, fall back to the right one
       RuleMatchableDiffPair leftDiff = getcommandDefinitionDiff();
-      RuleCommandDefinition left = leftDiff == null ? (RuleCommandDefinition) null : (RuleCommandDefinition) leftDiff.getLeft();
+      RuleCommandDefinition left = leftDiff == null ? null : (RuleCommandDefinition) leftDiff.getLeft();
       RuleCommandDefinition definition;
       if (left != null) {
         definition = left;
       } else {
         RuleMatchableDiffPair rightDiff = getcommandDefinitionDiff();
-        definition = rightDiff == null ? (RuleCommandDefinition) null : (RuleCommandDefinition) rightDiff.getRight();
+        definition = rightDiff == null ? null : (RuleCommandDefinition) rightDiff.getRight();
       }
-      return definition == null ? (RuleActionKey) null : definition.getRuleActionKey();
+      return definition == null ? null : definition.getRuleActionKey();
     }
 
     public RuleMatchableDiffPair<RuleCommandDefinition> getcommandDefinitionDiff() {

@@ -43,7 +43,7 @@ public class RuleComparisonCommandSequenceInputSetExpressions implements IGosuCl
       RuleMatchableDiffPair diff = getcommandDefinitionDiff();
       // A null diff passes a null row on to the integer row input set instead of calling the
       // enhancement.
-      RuleComparisonRow row = diff == null ? (RuleComparisonRow) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diff);
+      RuleComparisonRow row = diff == null ? null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diff);
       def.onEnter(row);
     }
 
@@ -51,7 +51,7 @@ public class RuleComparisonCommandSequenceInputSetExpressions implements IGosuCl
       // This must build the row the same way as def_onEnter_0, so a refresh shows the same
       // sequence row the input set was entered with.
       RuleMatchableDiffPair diff = getcommandDefinitionDiff();
-      RuleComparisonRow row = diff == null ? (RuleComparisonRow) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diff);
+      RuleComparisonRow row = diff == null ? null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getSequenceRow(diff);
       def.refreshVariables(row);
     }
 

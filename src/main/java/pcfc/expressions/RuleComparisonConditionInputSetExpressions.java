@@ -54,7 +54,7 @@ public class RuleComparisonConditionInputSetExpressions implements IGosuClassObj
             RuleVersionComparisonController controller = getcontroller();
             // With no controller, the child input set receives a null row instead of a
             // NullPointerException.
-            def.onEnter(controller == null ? (RuleComparisonRow) null : controller.getConditionRow());
+            def.onEnter(controller == null ? null : controller.getConditionRow());
         }
 
         public void def_refreshVariables_1(RuleComparisonSectionLabelInputSet def) {
@@ -63,7 +63,7 @@ public class RuleComparisonConditionInputSetExpressions implements IGosuClassObj
 
         public void def_refreshVariables_3(RuleComparisonRowConditionInputSet def) {
             RuleVersionComparisonController controller = getcontroller();
-            def.refreshVariables(controller == null ? (RuleComparisonRow) null : controller.getConditionRow());
+            def.refreshVariables(controller == null ? null : controller.getConditionRow());
         }
 
         public RuleVersionComparisonController getcontroller() {

@@ -47,13 +47,13 @@ public class RuleComparisonRowConditionInputSetExpressions implements IGosuClass
 
         public String tdClass_4() {
             RuleComparisonRow row = getrow();
-            return row == null ? (String) null : row.getCssClass();
+            return row == null ? null : row.getCssClass();
         }
 
         public String value_5() {
             // Throws NullPointerException when the iterated value is null, because getvalue then
             // returns null.
-            return (String) getvalue().get();
+            return getvalue().get();
         }
 
         public Supplier<String> getvalue() {
@@ -98,7 +98,7 @@ public class RuleComparisonRowConditionInputSetExpressions implements IGosuClass
          */
         public String tdClass_0() {
             RuleComparisonRow row = getrow();
-            return row == null ? (String) null : row.getCssClass();
+            return row == null ? null : row.getCssClass();
         }
 
         public Object valueRoot_2() {
@@ -107,13 +107,13 @@ public class RuleComparisonRowConditionInputSetExpressions implements IGosuClass
 
         public String value_1() {
             RuleComparisonRow row = getrow();
-            return row == null ? (String) null : row.getLabel();
+            return row == null ? null : row.getLabel();
         }
 
         public List<Supplier<String>> value_7() {
             RuleComparisonRow row = getrow();
             // A null row gives a null list, not an empty one.
-            return row == null ? (List) null : row.getValues();
+            return row == null ? null : row.getValues();
         }
 
         public void verifyValueTypeIsAllowedType_8(IQueryBeanResult<Bean> valueTypeArg) {}

@@ -63,7 +63,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     }
 
     public    void setrow( RuleComparisonRow<String[]> $arg ) {
-      this.setRequireValue("row", 0, ((Object) ($arg)));
+      this.setRequireValue("row", 0, $arg);
     }
 
     public    void verifyValueType_12() {
@@ -86,7 +86,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     public    String tdClass_0() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
       // A missing row yields a null class instead of throwing.
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -96,15 +96,14 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
 
     public    String value_1() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getLabel();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
       return $targetValue;
     }
 
     public    List<Supplier<String[]>> value_10() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      // Null when there is no row; otherwise the list is cast without any check of its element
-      // type.
-      List<Supplier<String[]>> $targetValue = $sourceValue == null ? (List<Supplier<String[]>>) null : (List<Supplier<String[]>>) $sourceValue.getValues();
+      // Null when there is no row.
+      List<Supplier<String[]>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
       return $targetValue;
     }
 
@@ -156,7 +155,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
 
     public    String tdClass_4() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -168,7 +167,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     public    String[] value_5() {
       // There is no null guard. getvalue must return a supplier, and what it supplies must be a
       // String[] or null for the cast to hold.
-      return (String[]) this.getvalue().get();
+      return this.getvalue().get();
     }
 
     @Override

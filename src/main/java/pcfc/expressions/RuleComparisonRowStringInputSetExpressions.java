@@ -61,7 +61,7 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
     }
 
     public    void setrow( RuleComparisonRow<String> $arg ) {
-      this.setRequireValue("row", 0, ((Object) ($arg)));
+      this.setRequireValue("row", 0, $arg);
     }
 
     public    void verifyValueType_9() {
@@ -83,7 +83,7 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
     public    String tdClass_0() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // A null row gives a null class instead of an exception.
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -93,14 +93,14 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
 
     public    String value_1() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getLabel();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
       return $targetValue;
     }
 
     public    List<Supplier<String>> value_7() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // Null when there is no row; the element type of the list is not checked here.
-      List<Supplier<String>> $targetValue = $sourceValue == null ? (List<Supplier<String>>) null : (List<Supplier<String>>) $sourceValue.getValues();
+      List<Supplier<String>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
       return $targetValue;
     }
 
@@ -139,14 +139,14 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
 
     public    String tdClass_4() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
     public    String value_5() {
       // Throws if the current entry holds no supplier, because getvalue passes null through
       // unchanged.
-      return (String) this.getvalue().get();
+      return this.getvalue().get();
     }
 
     @Override

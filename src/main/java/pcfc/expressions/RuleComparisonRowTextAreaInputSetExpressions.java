@@ -60,7 +60,7 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
     }
 
     public    void setrow( RuleComparisonRow<String> $arg ) {
-      this.setRequireValue("row", 0, ((Object) ($arg)));
+      this.setRequireValue("row", 0, $arg);
     }
 
     public    void verifyValueType_9() {
@@ -82,7 +82,7 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
     public    String tdClass_0() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // No row means a null class, not an exception.
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -92,14 +92,14 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
 
     public    String value_1() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getLabel();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
       return $targetValue;
     }
 
     public    List<Supplier<String>> value_7() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      // Null without a row; the list's element type is taken on trust by this cast.
-      List<Supplier<String>> $targetValue = $sourceValue == null ? (List<Supplier<String>>) null : (List<Supplier<String>>) $sourceValue.getValues();
+      // Null without a row.
+      List<Supplier<String>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
       return $targetValue;
     }
 
@@ -138,14 +138,14 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
 
     public    String tdClass_4() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
     public    String value_5() {
       // No null guard here: an entry without a supplier throws, since getvalue returns null for
       // it.
-      return (String) this.getvalue().get();
+      return this.getvalue().get();
     }
 
     @Override

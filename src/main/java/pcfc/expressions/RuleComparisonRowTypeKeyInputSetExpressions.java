@@ -64,7 +64,7 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     }
 
     public    void setrow( RuleComparisonRow<TypeKey> $arg ) {
-      this.setRequireValue("row", 0, ((Object) ($arg)));
+      this.setRequireValue("row", 0, $arg);
     }
 
     public    void verifyValueType_12() {
@@ -86,7 +86,7 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     public    String tdClass_0() {
       RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
       // A missing row yields a null class instead of throwing.
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -96,15 +96,14 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
 
     public    String value_1() {
       RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getLabel();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
       return $targetValue;
     }
 
     public    List<Supplier<TypeKey>> value_10() {
       RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
-      // Null when there is no row; the list is cast without checking that its suppliers yield
-      // TypeKey values.
-      List<Supplier<TypeKey>> $targetValue = $sourceValue == null ? (List<Supplier<TypeKey>>) null : (List<Supplier<TypeKey>>) $sourceValue.getValues();
+      // Null when there is no row.
+      List<Supplier<TypeKey>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
       return $targetValue;
     }
 
@@ -156,7 +155,7 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
 
     public    String tdClass_4() {
       RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? (String) null : $sourceValue.getCssClass();
+      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
       return $targetValue;
     }
 
@@ -168,7 +167,7 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     public    TypeKey value_5() {
       // There is no null guard. The supplier must exist, and its value must be a TypeKey or null
       // for the cast to succeed.
-      return (TypeKey) this.getvalue().get();
+      return this.getvalue().get();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RuleComparisonSectionLabelInputSetExpressions implements IGosuClass
     }
 
     public    void setcontroller( RuleVersionComparisonController $arg ) {
-      this.setRequireValue("controller", 0, ((Object) ($arg)));
+      this.setRequireValue("controller", 0, $arg);
     }
 
     public    String getsectionLabel() {
@@ -62,7 +62,7 @@ public class RuleComparisonSectionLabelInputSetExpressions implements IGosuClass
     }
 
     public    void setsectionLabel( String $arg ) {
-      this.setRequireValue("sectionLabel", 0, ((Object) ($arg)));
+      this.setRequireValue("sectionLabel", 0, $arg);
     }
 
     public    Integer colspan_0() {

@@ -88,12 +88,11 @@ public gw.lang.reflect.IType getIntrinsicType() {return gw.internal.gosu.runtime
   }
 
   /**
-   * A missing controller yields a null list, not an empty one. The raw List cast lets the
-   * Object-typed pairs satisfy the declared return type.
+   * A missing controller yields a null list, not an empty one.
    */
   public java.util.List<gw.bizrules.diff.RuleMatchableDiffPair<java.lang.Object>> value_4() {
     RuleVersionComparisonController controller = getcontroller();
-    return controller == null ? (java.util.List) null : controller.getVariableDiffs();
+    return controller == null ? null : controller.getVariableDiffs();
   }
 
 
