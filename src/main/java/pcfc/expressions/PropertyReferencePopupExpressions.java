@@ -60,10 +60,9 @@ public class PropertyReferencePopupExpressions implements IGosuClassObject
 
     public static Object title_10( PropertyReferenceExpressionFragmentHolder fragment )
     {    
-      PropertyReferenceExpressionFragmentHolder fragmentHolder = fragment;
       // Static, so it can be evaluated from the argument alone without a scope instance; a null
       // holder yields a null title instead of throwing.
-      return fragmentHolder == null ? null : fragmentHolder.getPopupTitle();
+      return fragment == null ? null : fragment.getPopupTitle();
     }
     
 

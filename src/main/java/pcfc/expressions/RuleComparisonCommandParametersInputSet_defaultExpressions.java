@@ -49,8 +49,7 @@ public class RuleComparisonCommandParametersInputSet_defaultExpressions implemen
     public List<RuleComparisonRow<Object>> value_2() {
       // A null diff yields a null list rather than an empty one.
       RuleMatchableDiffPair diff = getcommandDefinitionDiff();
-      List rows = diff == null ? (List) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diff);
-      return rows;
+      return diff == null ? (List) null : GWRuleMatchableDiffPairRuleCommandDefinitionEnhancement.getRows(diff);
     }
 
     public void verifyValueTypeIsAllowedType_3(IQueryBeanResult<Bean> arg) {

@@ -86,8 +86,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     public    String tdClass_0() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
       // A missing row yields a null class instead of throwing.
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -96,15 +95,13 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
 
     public    String value_1() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getLabel();
     }
 
     public    List<Supplier<String[]>> value_10() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
       // Null when there is no row.
-      List<Supplier<String[]>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -155,8 +152,7 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
 
     public    String tdClass_4() {
       RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    Object valueRange_6() {

@@ -83,8 +83,7 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
     public    String tdClass_0() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // A null row gives a null class instead of an exception.
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -93,15 +92,13 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
 
     public    String value_1() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getLabel();
     }
 
     public    List<Supplier<String>> value_7() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // Null when there is no row; the element type of the list is not checked here.
-      List<Supplier<String>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -139,8 +136,7 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
 
     public    String tdClass_4() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    String value_5() {

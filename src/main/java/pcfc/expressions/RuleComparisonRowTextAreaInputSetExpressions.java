@@ -82,8 +82,7 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
     public    String tdClass_0() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // No row means a null class, not an exception.
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -92,15 +91,13 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
 
     public    String value_1() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getLabel();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getLabel();
     }
 
     public    List<Supplier<String>> value_7() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
       // Null without a row.
-      List<Supplier<String>> $targetValue = $sourceValue == null ? null : $sourceValue.getValues();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -138,8 +135,7 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
 
     public    String tdClass_4() {
       RuleComparisonRow<String> $sourceValue = this.getrow();
-      String $targetValue = $sourceValue == null ? null : $sourceValue.getCssClass();
-      return $targetValue;
+      return $sourceValue == null ? null : $sourceValue.getCssClass();
     }
 
     public    String value_5() {

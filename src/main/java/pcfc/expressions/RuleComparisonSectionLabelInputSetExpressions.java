@@ -73,8 +73,7 @@ public class RuleComparisonSectionLabelInputSetExpressions implements IGosuClass
     public    String label_1() {
       // Reads through getsectionLabel, so a non-string label arrives already converted and a
       // missing one stays null.
-      String $targetValue = ((String) (this.getsectionLabel()));
-      return (String) $targetValue;
+      return this.getsectionLabel();
     }
 
     public    IType getIntrinsicType() {
