@@ -46,24 +46,24 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
      * Returns the "row" value stored at scope depth 0, or null when none is set.
      */
     public    RuleComparisonRow<String[]> getrow() {
-      Object $targetValue = this.getRequireValue("row", 0);
+      Object requireValue = this.getRequireValue("row", 0);
       // Values of another type are coerced to RuleComparisonRow<String[]>
-      if (!($targetValue instanceof RuleComparisonRow) && $targetValue != null) {
+      if (!(requireValue instanceof RuleComparisonRow) && requireValue != null) {
         IType rowType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleComparisonRow", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String[].class);
         // The coercion target carries the String[] type argument, so conversion aims at a row of
         // string arrays rather than a raw row.
-        return (RuleComparisonRow<String[]>) TypeAsTransformer.coerceValue($targetValue,
+        return (RuleComparisonRow<String[]>) TypeAsTransformer.coerceValue(requireValue,
             rowType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Type arguments are erased, so a row of any element type passes the instanceof test and
       // this cast without its element type being checked.
-      return (RuleComparisonRow<String[]>) $targetValue;
+      return (RuleComparisonRow<String[]>) requireValue;
     }
 
-    public    void setrow( RuleComparisonRow<String[]> $arg ) {
-      this.setRequireValue("row", 0, $arg);
+    public    void setrow( RuleComparisonRow<String[]> row ) {
+      this.setRequireValue("row", 0, row);
     }
 
     public    void verifyValueType_12() {
@@ -84,9 +84,9 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     }
 
     public    String tdClass_0() {
-      RuleComparisonRow<String[]> $sourceValue = this.getrow();
+      RuleComparisonRow<String[]> row = this.getrow();
       // A missing row yields a null class instead of throwing.
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -94,14 +94,14 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     }
 
     public    String value_1() {
-      RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getLabel();
+      RuleComparisonRow<String[]> row = this.getrow();
+      return row == null ? null : row.getLabel();
     }
 
     public    List<Supplier<String[]>> value_10() {
-      RuleComparisonRow<String[]> $sourceValue = this.getrow();
+      RuleComparisonRow<String[]> row = this.getrow();
       // Null when there is no row.
-      return $sourceValue == null ? null : $sourceValue.getValues();
+      return row == null ? null : row.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -124,17 +124,17 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     }
 
     public    Supplier<String[]> getvalue() {
-      Object $targetValue = this.getIteratedValue(1);
+      Object iteratedValue = this.getIteratedValue(1);
       // Values of another type are coerced to Supplier<String[]>
-      if (!($targetValue instanceof Supplier) && $targetValue != null) {
+      if (!(iteratedValue instanceof Supplier) && iteratedValue != null) {
         IType supplierType = TypeSystem.getByFullName("java.util.function.Supplier", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String[].class);
-        return (Supplier<String[]>) TypeAsTransformer.coerceValue($targetValue,
+        return (Supplier<String[]>) TypeAsTransformer.coerceValue(iteratedValue,
             supplierType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Null passes through unchanged, so value_5 fails on an entry with no supplier.
-      return (Supplier<String[]>) $targetValue;
+      return (Supplier<String[]>) iteratedValue;
     }
 
     public    void verifyValueRange_8() {
@@ -151,8 +151,8 @@ public class RuleComparisonRowListInputSetExpressions implements IGosuClassObjec
     }
 
     public    String tdClass_4() {
-      RuleComparisonRow<String[]> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      RuleComparisonRow<String[]> row = this.getrow();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRange_6() {

@@ -45,23 +45,23 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
      * Returns the "row" value at scope depth 0; null when nothing is set.
      */
     public    RuleComparisonRow<String> getrow() {
-      Object $targetValue = this.getRequireValue("row", 0);
+      Object requireValue = this.getRequireValue("row", 0);
       // Values of another type are coerced to RuleComparisonRow<String>
-      if (!($targetValue instanceof RuleComparisonRow) && $targetValue != null) {
+      if (!(requireValue instanceof RuleComparisonRow) && requireValue != null) {
         IType rowType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleComparisonRow", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String.class);
         // Coercion targets RuleComparisonRow<String>, not the raw row type.
-        return (RuleComparisonRow<String>) TypeAsTransformer.coerceValue($targetValue,
+        return (RuleComparisonRow<String>) TypeAsTransformer.coerceValue(requireValue,
             rowType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Type arguments are erased, so a row of any element type passes both the instanceof test
       // and this cast.
-      return (RuleComparisonRow<String>) $targetValue;
+      return (RuleComparisonRow<String>) requireValue;
     }
 
-    public    void setrow( RuleComparisonRow<String> $arg ) {
-      this.setRequireValue("row", 0, $arg);
+    public    void setrow( RuleComparisonRow<String> row ) {
+      this.setRequireValue("row", 0, row);
     }
 
     public    void verifyValueType_9() {
@@ -81,9 +81,9 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
     }
 
     public    String tdClass_0() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
+      RuleComparisonRow<String> row = this.getrow();
       // A null row gives a null class instead of an exception.
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -91,14 +91,14 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
     }
 
     public    String value_1() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getLabel();
+      RuleComparisonRow<String> row = this.getrow();
+      return row == null ? null : row.getLabel();
     }
 
     public    List<Supplier<String>> value_7() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
+      RuleComparisonRow<String> row = this.getrow();
       // Null when there is no row; the element type of the list is not checked here.
-      return $sourceValue == null ? null : $sourceValue.getValues();
+      return row == null ? null : row.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -122,21 +122,21 @@ public class RuleComparisonRowStringInputSetExpressions implements IGosuClassObj
 
     public    Supplier<String> getvalue() {
       // Reads the current entry of the iteration at depth 1.
-      Object $targetValue = this.getIteratedValue(1);
+      Object iteratedValue = this.getIteratedValue(1);
       // Values of another type are coerced to Supplier<String>
-      if (!($targetValue instanceof Supplier) && $targetValue != null) {
+      if (!(iteratedValue instanceof Supplier) && iteratedValue != null) {
         IType supplierType = TypeSystem.getByFullName("java.util.function.Supplier", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String.class);
-        return (Supplier<String>) TypeAsTransformer.coerceValue($targetValue,
+        return (Supplier<String>) TypeAsTransformer.coerceValue(iteratedValue,
             supplierType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
-      return (Supplier<String>) $targetValue;
+      return (Supplier<String>) iteratedValue;
     }
 
     public    String tdClass_4() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      RuleComparisonRow<String> row = this.getrow();
+      return row == null ? null : row.getCssClass();
     }
 
     public    String value_5() {

@@ -45,22 +45,22 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
      * Returns the "row" value at scope depth 0, or null if it was never set.
      */
     public    RuleComparisonRow<String> getrow() {
-      Object $targetValue = this.getRequireValue("row", 0);
+      Object requireValue = this.getRequireValue("row", 0);
       // Values of another type are coerced to RuleComparisonRow<String>
-      if (!($targetValue instanceof RuleComparisonRow) && $targetValue != null) {
+      if (!(requireValue instanceof RuleComparisonRow) && requireValue != null) {
         IType rowType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleComparisonRow", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String.class);
         // Conversion aims at RuleComparisonRow<String> with its type argument, not the raw type.
-        return (RuleComparisonRow<String>) TypeAsTransformer.coerceValue($targetValue,
+        return (RuleComparisonRow<String>) TypeAsTransformer.coerceValue(requireValue,
             rowType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Because of erasure, a row with another element type is returned here unchecked.
-      return (RuleComparisonRow<String>) $targetValue;
+      return (RuleComparisonRow<String>) requireValue;
     }
 
-    public    void setrow( RuleComparisonRow<String> $arg ) {
-      this.setRequireValue("row", 0, $arg);
+    public    void setrow( RuleComparisonRow<String> row ) {
+      this.setRequireValue("row", 0, row);
     }
 
     public    void verifyValueType_9() {
@@ -80,9 +80,9 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
     }
 
     public    String tdClass_0() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
+      RuleComparisonRow<String> row = this.getrow();
       // No row means a null class, not an exception.
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -90,14 +90,14 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
     }
 
     public    String value_1() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getLabel();
+      RuleComparisonRow<String> row = this.getrow();
+      return row == null ? null : row.getLabel();
     }
 
     public    List<Supplier<String>> value_7() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
+      RuleComparisonRow<String> row = this.getrow();
       // Null without a row.
-      return $sourceValue == null ? null : $sourceValue.getValues();
+      return row == null ? null : row.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -121,21 +121,21 @@ public class RuleComparisonRowTextAreaInputSetExpressions implements IGosuClassO
 
     public    Supplier<String> getvalue() {
       // Reads the current entry of the iteration at depth 1.
-      Object $targetValue = this.getIteratedValue(1);
+      Object iteratedValue = this.getIteratedValue(1);
       // Values of another type are coerced to Supplier<String>
-      if (!($targetValue instanceof Supplier) && $targetValue != null) {
+      if (!(iteratedValue instanceof Supplier) && iteratedValue != null) {
         IType supplierType = TypeSystem.getByFullName("java.util.function.Supplier", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.get(String.class);
-        return (Supplier<String>) TypeAsTransformer.coerceValue($targetValue,
+        return (Supplier<String>) TypeAsTransformer.coerceValue(iteratedValue,
             supplierType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
-      return (Supplier<String>) $targetValue;
+      return (Supplier<String>) iteratedValue;
     }
 
     public    String tdClass_4() {
-      RuleComparisonRow<String> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      RuleComparisonRow<String> row = this.getrow();
+      return row == null ? null : row.getCssClass();
     }
 
     public    String value_5() {

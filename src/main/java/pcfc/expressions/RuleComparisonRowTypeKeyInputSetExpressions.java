@@ -47,24 +47,24 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
      * Returns the "row" value at scope depth 0, or null when none is set.
      */
     public    RuleComparisonRow<TypeKey> getrow() {
-      Object $targetValue = this.getRequireValue("row", 0);
+      Object requireValue = this.getRequireValue("row", 0);
       // Values of another type are coerced to RuleComparisonRow<TypeKey>
-      if (!($targetValue instanceof RuleComparisonRow) && $targetValue != null) {
+      if (!(requireValue instanceof RuleComparisonRow) && requireValue != null) {
         IType rowType = TypeSystem.getByFullName("gw.bizrules.pcf.RuleComparisonRow", "_default_");
         IType[] typeArgs = new IType[1];
         // The TypeKey type argument is looked up by its full name in the default module, where the
         // string variants use the Java class.
         typeArgs[0] = TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-        return (RuleComparisonRow<TypeKey>) TypeAsTransformer.coerceValue($targetValue,
+        return (RuleComparisonRow<TypeKey>) TypeAsTransformer.coerceValue(requireValue,
             rowType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Erasure lets a row of any element type pass the instanceof test and this cast without its
       // element type being checked.
-      return (RuleComparisonRow<TypeKey>) $targetValue;
+      return (RuleComparisonRow<TypeKey>) requireValue;
     }
 
-    public    void setrow( RuleComparisonRow<TypeKey> $arg ) {
-      this.setRequireValue("row", 0, $arg);
+    public    void setrow( RuleComparisonRow<TypeKey> row ) {
+      this.setRequireValue("row", 0, row);
     }
 
     public    void verifyValueType_12() {
@@ -84,9 +84,9 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     }
 
     public    String tdClass_0() {
-      RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
+      RuleComparisonRow<TypeKey> row = this.getrow();
       // A missing row yields a null class instead of throwing.
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRoot_2() {
@@ -94,14 +94,14 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     }
 
     public    String value_1() {
-      RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getLabel();
+      RuleComparisonRow<TypeKey> row = this.getrow();
+      return row == null ? null : row.getLabel();
     }
 
     public    List<Supplier<TypeKey>> value_10() {
-      RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
+      RuleComparisonRow<TypeKey> row = this.getrow();
       // Null when there is no row.
-      return $sourceValue == null ? null : $sourceValue.getValues();
+      return row == null ? null : row.getValues();
     }
 
     public    IType getIntrinsicType() {
@@ -124,17 +124,17 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     }
 
     public    Supplier<TypeKey> getvalue() {
-      Object $targetValue = this.getIteratedValue(1);
+      Object iteratedValue = this.getIteratedValue(1);
       // Values of another type are coerced to Supplier<TypeKey>
-      if (!($targetValue instanceof Supplier) && $targetValue != null) {
+      if (!(iteratedValue instanceof Supplier) && iteratedValue != null) {
         IType supplierType = TypeSystem.getByFullName("java.util.function.Supplier", "_default_");
         IType[] typeArgs = new IType[1];
         typeArgs[0] = TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-        return (Supplier<TypeKey>) TypeAsTransformer.coerceValue($targetValue,
+        return (Supplier<TypeKey>) TypeAsTransformer.coerceValue(iteratedValue,
             supplierType.getParameterizedType(typeArgs), RuntimeCoercer.instance());
       }
       // Null passes through, so value_5 throws on an entry with no supplier.
-      return (Supplier<TypeKey>) $targetValue;
+      return (Supplier<TypeKey>) iteratedValue;
     }
 
     public    void verifyValueRange_8() {
@@ -151,8 +151,8 @@ public class RuleComparisonRowTypeKeyInputSetExpressions implements IGosuClassOb
     }
 
     public    String tdClass_4() {
-      RuleComparisonRow<TypeKey> $sourceValue = this.getrow();
-      return $sourceValue == null ? null : $sourceValue.getCssClass();
+      RuleComparisonRow<TypeKey> row = this.getrow();
+      return row == null ? null : row.getCssClass();
     }
 
     public    Object valueRange_6() {

@@ -37,32 +37,32 @@ public class RuleComparisonSectionLabelInputSetExpressions implements IGosuClass
 
     public    RuleVersionComparisonController getcontroller() {
       // Returns the "controller" value at scope depth 0, or null when none is set.
-      Object $targetValue = this.getRequireValue("controller", 0);
+      Object requireValue = this.getRequireValue("controller", 0);
       // Values of another type are coerced to RuleVersionComparisonController
-      if (!($targetValue instanceof RuleVersionComparisonController) && $targetValue != null) {
-        return (RuleVersionComparisonController) TypeAsTransformer.coerceValue($targetValue,
+      if (!(requireValue instanceof RuleVersionComparisonController) && requireValue != null) {
+        return (RuleVersionComparisonController) TypeAsTransformer.coerceValue(requireValue,
             TypeSystem.getByFullName("gw.bizrules.pcf.RuleVersionComparisonController", "_default_"),
             RuntimeCoercer.instance());
       }
-      return (RuleVersionComparisonController) $targetValue;
+      return (RuleVersionComparisonController) requireValue;
     }
 
-    public    void setcontroller( RuleVersionComparisonController $arg ) {
-      this.setRequireValue("controller", 0, $arg);
+    public    void setcontroller( RuleVersionComparisonController value ) {
+      this.setRequireValue("controller", 0, value);
     }
 
     public    String getsectionLabel() {
-      Object $targetValue = this.getRequireValue("sectionLabel", 0);
+      Object requireValue = this.getRequireValue("sectionLabel", 0);
       // Non-string values are converted to their string form
-      if (!($targetValue instanceof String) && $targetValue != null) {
-        return CommonServices.getCoercionManager().makeStringFrom($targetValue);
+      if (!(requireValue instanceof String) && requireValue != null) {
+        return CommonServices.getCoercionManager().makeStringFrom(requireValue);
       }
       // Null stays null; only non-null non-strings are converted.
-      return (String) $targetValue;
+      return (String) requireValue;
     }
 
-    public    void setsectionLabel( String $arg ) {
-      this.setRequireValue("sectionLabel", 0, $arg);
+    public    void setsectionLabel( String value ) {
+      this.setRequireValue("sectionLabel", 0, value);
     }
 
     public    Integer colspan_0() {
