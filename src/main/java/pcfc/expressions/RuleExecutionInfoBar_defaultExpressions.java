@@ -41,8 +41,8 @@ public class RuleExecutionInfoBar_defaultExpressions implements gw.lang.reflect.
           ? (entity.RuleHead)TypeAsTransformer.coerceValue( requireValue, TypeSystem.getByFullName( "entity.RuleHead", "_default_" ), RuntimeCoercer.instance() )
           : (entity.RuleHead)requireValue;
     }
-    public void sethead(entity.RuleHead $arg) {
-      setRequireValue( "head", 0, $arg );
+    public void sethead(entity.RuleHead value) {
+      setRequireValue( "head", 0, value );
     }
 
     public typekey.RuleExecutionStatus getstatus() {
@@ -51,8 +51,8 @@ public class RuleExecutionInfoBar_defaultExpressions implements gw.lang.reflect.
           ? (typekey.RuleExecutionStatus)TypeAsTransformer.coerceValue( requireValue, TypeSystem.getByFullName( "typekey.RuleExecutionStatus", "_default_" ), RuntimeCoercer.instance() )
           : (typekey.RuleExecutionStatus)requireValue;
     }
-    public void setstatus(typekey.RuleExecutionStatus $arg) {
-      setRequireValue( "status", 0, $arg );
+    public void setstatus(typekey.RuleExecutionStatus value) {
+      setRequireValue( "status", 0, value );
     }
 
     public gw.bizrules.management.BizRulesVersionController getversionController() {
@@ -60,8 +60,8 @@ public class RuleExecutionInfoBar_defaultExpressions implements gw.lang.reflect.
       // has the right type or is null.
       return (gw.bizrules.management.BizRulesVersionController)TypeAsTransformer.coerceValue( getRequireValue( "versionController" , 0 ), TypeSystem.getByFullName( "gw.bizrules.management.BizRulesVersionController", "_default_" ), RuntimeCoercer.instance() );
     }
-    public void setversionController(gw.bizrules.management.BizRulesVersionController $arg) {
-      setRequireValue( "versionController", 0, $arg );
+    public void setversionController(gw.bizrules.management.BizRulesVersionController value) {
+      setRequireValue( "versionController", 0, value );
     }
 
 

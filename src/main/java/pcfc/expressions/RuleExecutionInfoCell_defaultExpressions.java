@@ -43,8 +43,8 @@ public class RuleExecutionInfoCell_defaultExpressions implements gw.lang.reflect
           ? (entity.RuleHead)TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName( "entity.RuleHead", "_default_" ), RuntimeCoercer.instance() )
           : (entity.RuleHead)variableValue;
     }
-    public void sethead(entity.RuleHead $arg) {
-      setVariableValue( "head", 0, $arg );
+    public void sethead(entity.RuleHead value) {
+      setVariableValue( "head", 0, value );
     }
 
     public typekey.RuleExecutionStatus getstatus() {
@@ -53,8 +53,8 @@ public class RuleExecutionInfoCell_defaultExpressions implements gw.lang.reflect
           ? (typekey.RuleExecutionStatus)TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName( "typekey.RuleExecutionStatus", "_default_" ), RuntimeCoercer.instance() )
           : (typekey.RuleExecutionStatus)variableValue;
     }
-    public void setstatus(typekey.RuleExecutionStatus $arg) {
-      setVariableValue( "status", 0, $arg );
+    public void setstatus(typekey.RuleExecutionStatus value) {
+      setVariableValue( "status", 0, value );
     }
 
     public entity.RuleVersion getversion() {
@@ -63,15 +63,15 @@ public class RuleExecutionInfoCell_defaultExpressions implements gw.lang.reflect
           ? (entity.RuleVersion)TypeAsTransformer.coerceValue( requireValue, TypeSystem.getByFullName( "entity.RuleVersion", "_default_" ), RuntimeCoercer.instance() )
           : (entity.RuleVersion)requireValue;
     }
-    public void setversion(entity.RuleVersion $arg) {
-      setRequireValue( "version", 0, $arg );
+    public void setversion(entity.RuleVersion value) {
+      setRequireValue( "version", 0, value );
     }
 
     public gw.bizrules.management.BizRulesVersionController getversionController() {
       return (gw.bizrules.management.BizRulesVersionController)TypeAsTransformer.coerceValue( getRequireValue( "versionController" , 0 ), TypeSystem.getByFullName( "gw.bizrules.management.BizRulesVersionController", "_default_" ), RuntimeCoercer.instance() );
     }
-    public void setversionController(gw.bizrules.management.BizRulesVersionController $arg) {
-      setRequireValue( "versionController", 0, $arg );
+    public void setversionController(gw.bizrules.management.BizRulesVersionController value) {
+      setRequireValue( "versionController", 0, value );
     }
 
 

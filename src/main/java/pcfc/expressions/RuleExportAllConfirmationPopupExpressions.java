@@ -53,8 +53,8 @@ public class RuleExportAllConfirmationPopupExpressions implements gw.lang.reflec
           ? (gw.bizrules.pcf.RuleExportPageHelper)TypeAsTransformer.coerceValue( variableValue, TypeSystem.getByFullName( "gw.bizrules.pcf.RuleExportPageHelper", "_default_" ), RuntimeCoercer.instance() )
           : (gw.bizrules.pcf.RuleExportPageHelper)variableValue;
     }
-    public void sethelper(gw.bizrules.pcf.RuleExportPageHelper $arg) {
-      setVariableValue( "helper", 0, $arg );
+    public void sethelper(gw.bizrules.pcf.RuleExportPageHelper value) {
+      setVariableValue( "helper", 0, value );
     }
 
 
