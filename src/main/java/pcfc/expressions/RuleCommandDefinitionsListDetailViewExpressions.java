@@ -112,10 +112,10 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public Boolean editable_22()
     {
-      RuleCommandDefinitionHolder rhsObject = getcommandDefinition();
-      List rhs = rhsObject == null ? null : rhsObject.getAllRuleActionKeys();
+      RuleCommandDefinitionHolder commandDefinitionHolderObject = getcommandDefinition();
+      List ruleActionKeys = commandDefinitionHolderObject == null ? null : commandDefinitionHolderObject.getAllRuleActionKeys();
       // The action key is editable only when a row is selected and has more than one key to pick from.
-      return rhs != null && rhs.size() > 1;
+      return ruleActionKeys != null && ruleActionKeys.size() > 1;
     }
     
 
@@ -128,8 +128,8 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
 
     public Object mode_34()
     {
-      RuleCommandDefinitionHolder rhsObject = getcommandDefinition();
-      return rhsObject == null ? null : rhsObject.getUIMode();
+      RuleCommandDefinitionHolder commandDefinitionHolderObject = getcommandDefinition();
+      return commandDefinitionHolderObject == null ? null : commandDefinitionHolderObject.getUIMode();
     }
     
 
@@ -137,8 +137,8 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
     {
       // Rows are ordered by the stored order number, while the sequence column shows
       // getSequenceNumber; sortValue_3 keeps that column's sort on the displayed value.
-      RuleCommandDefinition rhsObject = commandDefinitionElement == null ? null : commandDefinitionElement.getCommandDefinition();
-      return rhsObject == null ? null : rhsObject.getOrderNumber();
+      RuleCommandDefinition commandDefinitionObject = commandDefinitionElement == null ? null : commandDefinitionElement.getCommandDefinition();
+      return commandDefinitionObject == null ? null : commandDefinitionObject.getOrderNumber();
     }
     
 
@@ -205,9 +205,9 @@ public class RuleCommandDefinitionsListDetailViewExpressions implements IGosuCla
     {
       RuleCommandDefinitionHolder commandDefinitionHolderObject = getcommandDefinition();
 
-      RuleActionKey commandDefinitionHolderObject2 = commandDefinitionHolderObject == null ? null : commandDefinitionHolderObject.getRuleActionKey();
+      RuleActionKey ruleActionKey = commandDefinitionHolderObject == null ? null : commandDefinitionHolderObject.getRuleActionKey();
       // The detail section is shown only after an action key has been chosen for the selected row.
-      return commandDefinitionHolderObject2 != null;
+      return ruleActionKey != null;
     }
     
 
