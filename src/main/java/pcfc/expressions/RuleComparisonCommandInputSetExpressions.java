@@ -19,8 +19,6 @@ import pcf.RuleComparisonCommandLabelInputSet;
 import pcf.RuleComparisonCommandParametersInputSet_default;
 import pcf.RuleComparisonCommandSequenceInputSet;
 
-import typekey.RuleActionKey;
-
 public class RuleComparisonCommandInputSetExpressions implements IGosuClassObject {
   static {
     Bootstrap.init();

@@ -2,7 +2,6 @@ package pcfc.expressions;
 
 import gw.api.locale.DisplayKey;
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.pcf.RuleComparisonRow;
 import gw.bizrules.pcf.RuleVersionComparisonController;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
