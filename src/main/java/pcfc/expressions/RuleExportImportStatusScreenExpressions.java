@@ -8,14 +8,12 @@ import gw.api.community.PublicUserUtil;
 import gw.api.database.IQueryBeanResult;
 import gw.api.locale.DisplayKey;
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.management.BizRulesExportImportController;
 import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.management.RuleExportImportTaskStatus;
 import gw.bizrules.management.RuleExportImportTaskStatus.StatusType;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.RulePermissionUIHelper;
 import gw.config.CommonServices;
-import gw.entity.IEntityType;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
 import gw.lang.parser.coercers.RuntimeCoercer;
@@ -210,7 +208,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       RuleImportTask task = getimportTask();
       Rule rule = task == null ? null : task.getRuleType();
       // A null rule type passes a null entity type to the permission check.
-      return RulePermissionUIHelper.canImportRule(rule == null ? (IEntityType) null : rule.getEntityType());
+      return RulePermissionUIHelper.canImportRule(rule == null ? null : rule.getEntityType());
     }
 
     // Only the user who started the import may cancel it
@@ -440,7 +438,7 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       BizRulesPageNavigationSupport support = getnavigationSupport();
       BizRulesVersionController controller = support == null ? null : support.getVersionController();
       // Same value as the second half of initializeVariables_74.
-      return String.valueOf((controller == null ? (BizRulesExportImportController) null
+      return String.valueOf((controller == null ? null
           : controller.getExportImportController()).createExportTaskEntriesQuery(getexportTask()).select()
           .getCount());
     }

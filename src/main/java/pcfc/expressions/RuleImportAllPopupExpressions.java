@@ -5,7 +5,6 @@ import entity.RuleImportTask;
 import gw.api.web.ScopeBaseClass;
 import gw.bizrules.pcf.RuleExportImportPageHelper;
 import gw.bizrules.pcf.RulePermissionUIHelper;
-import gw.entity.IEntityType;
 import gw.internal.gosu.ir.transform.expression.TypeAsTransformer;
 import gw.internal.gosu.runtime.GosuRuntimeMethods;
 import gw.lang.parser.coercers.RuntimeCoercer;
@@ -51,8 +50,8 @@ public class RuleImportAllPopupExpressions implements IGosuClassObject {
     public static java.lang.Boolean canVisit_2(RuleImportTask importTask, RuleExportImportPageHelper pageHelper) {
       // A null task and a task without a rule type both reach canImportRule with a null entity
       // type, so that helper decides the empty case.
-      Rule ruleType = importTask == null ? (Rule) null : importTask.getRuleType();
-      return RulePermissionUIHelper.canImportRule(ruleType == null ? (IEntityType) null : ruleType.getEntityType());
+      Rule ruleType = importTask == null ? null : importTask.getRuleType();
+      return RulePermissionUIHelper.canImportRule(ruleType == null ? null : ruleType.getEntityType());
     }
     
     public void action_0() {

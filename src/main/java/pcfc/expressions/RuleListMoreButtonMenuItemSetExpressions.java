@@ -20,14 +20,12 @@ import gw.lang.reflect.TypeSystem;
 import gw.lang.reflect.gs.IGosuClassObject;
 import gw.pl.persistence.type.EntityTypeReference;
 
-import java.util.List;
 import java.util.Map;
 
 import manifold.internal.runtime.Bootstrap;
 
 import pcf.StartRuleImportPopup;
 import pcf.api.Destination;
-import pcf.api.Location;
 
 import typekey.RuleActionKey;
 
@@ -71,7 +69,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
     public void action_3() {
       RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // A missing accessor hands exportSelected a null list, not an empty one.
-      RuleExportPageHelper.exportSelected(getnavigationSupport(), getruleTypeReference(), accessor == null ? (List) null : accessor.getRuleVersions());
+      RuleExportPageHelper.exportSelected(getnavigationSupport(), getruleTypeReference(), accessor == null ? null : accessor.getRuleVersions());
     }
     
     public void action_4() {
@@ -91,7 +89,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
       RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // The final true selects the enable branch of the toggle. confirmMessage_7 passes the same
       // flag, so keep the two in step.
-      getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), (Location) getCurrentLocation(), accessor == null ? (List) null : accessor.getRuleVersions(), true);
+      getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), getCurrentLocation(), accessor == null ? null : accessor.getRuleVersions(), true);
     }
     
     public String confirmMessage_7() {
@@ -101,7 +99,7 @@ public class RuleListMoreButtonMenuItemSetExpressions implements IGosuClassObjec
     public void action_9() {
       RuleListPageHelper.IteratorCheckedValuesRuleVersionAccessor accessor = getcheckedValuesAccessor();
       // Same call as action_6 but with false. confirmMessage_10 must pass the same flag.
-      getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), (Location) getCurrentLocation(), accessor == null ? (List) null : accessor.getRuleVersions(), false);
+      getpageHelper().toggleEnableDisableSelectedRules(getnavigationSupport(), getuiConfig(), getCurrentLocation(), accessor == null ? null : accessor.getRuleVersions(), false);
     }
     
     public String confirmMessage_10() {

@@ -3,9 +3,7 @@ package pcfc.expressions;
 import entity.Rule;
 import entity.RuleVersion;
 
-import gw.api.database.IQueryBeanResult;
 import gw.api.web.ScopeBaseClass;
-import gw.bizrules.management.BizRulesVersionController;
 import gw.bizrules.pcf.BizRulesPageNavigationSupport;
 import gw.bizrules.pcf.LVDataHolder;
 import gw.bizrules.pcf.RuleListPageHelper;
@@ -44,21 +42,21 @@ public class RuleListPanelSetExpressions implements IGosuClassObject {
     
     public java.lang.String value_1() {
       LVDataHolder dataHolder = getdataHolder();
-      return dataHolder == null ? (String) null : dataHolder.getDescription();
+      return dataHolder == null ? null : dataHolder.getDescription();
     }
     
     public java.lang.Boolean visible_4() {
       LVDataHolder dataHolder = getdataHolder();
       // A null holder yields a null description, which StringUtils.isEmpty treats as empty, so
       // this stays hidden.
-      return !StringUtils.isEmpty(dataHolder == null ? (String) null : dataHolder.getDescription());
+      return !StringUtils.isEmpty(dataHolder == null ? null : dataHolder.getDescription());
     }
     
     public RuleListPageHelper<Rule> initialValue_0() {
       BizRulesPageNavigationSupport navigationSupport = getnavigationSupport();
       // Each evaluation creates a new helper. With no navigation support, the helper gets a null
       // version controller.
-      return new RuleListPageHelper(navigationSupport == null ? (BizRulesVersionController) null : navigationSupport.getVersionController());
+      return new RuleListPageHelper(navigationSupport == null ? null : navigationSupport.getVersionController());
     }
     
     public Object valueRoot_2() {
@@ -68,7 +66,7 @@ public class RuleListPanelSetExpressions implements IGosuClassObject {
     public gw.api.database.IQueryBeanResult<entity.RuleVersion> value_14() {
       LVDataHolder dataHolder = getdataHolder();
       // Null when there is no holder, so the list gets no result set rather than an empty one.
-      return dataHolder == null ? (IQueryBeanResult) null : dataHolder.getEntries();
+      return dataHolder == null ? null : dataHolder.getEntries();
     }
     
     // Shown when it should stay visible while empty, or when there are entries (a missing holder counts as not empty)
@@ -146,7 +144,7 @@ public class RuleListPanelSetExpressions implements IGosuClassObject {
     
     public java.lang.Boolean value_5() {
       RuleVersion entry = getentry();
-      Rule rule = entry == null ? (Rule) null : entry.getRule();
+      Rule rule = entry == null ? null : entry.getRule();
       // Null, not false, when the entry or its rule is missing.
       return rule == null ? (Boolean) null : rule.isAvailableToRun();
     }
@@ -154,13 +152,13 @@ public class RuleListPanelSetExpressions implements IGosuClassObject {
     public Object valueRoot_6() {
       RuleVersion entry = getentry();
       // Roots the value at the entry's rule, and is null when there is no entry.
-      return entry == null ? (Rule) null : entry.getRule();
+      return entry == null ? null : entry.getRule();
     }
     
     public java.lang.String value_11() {
       RuleVersion entry = getentry();
-      Rule rule = entry == null ? (Rule) null : entry.getRule();
-      return rule == null ? (String) null : rule.getName();
+      Rule rule = entry == null ? null : entry.getRule();
+      return rule == null ? null : rule.getName();
     }
     
     public entity.RuleVersion getentry() {
