@@ -38,13 +38,13 @@ public class ValidatingCommandParameterInputSetExpressions implements gw.lang.re
     public void def_refreshVariables_8(pcf.CommandParameterInputSet_nested def) { def.refreshVariables(getparameterHolder()); }
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object> initialValue_0() {
       // With no holder the fragHolder variable starts as null rather than failing.
-      return (getparameterHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getparameterHolder().getFragHolder());
+      return getparameterHolder() == null ? null : getparameterHolder().getFragHolder();
     }
     /**
      * The mode is null when there is no holder.
      */
     public java.lang.Object mode_13() {
-      return getparameterHolder() == null ? (java.lang.String) null : getparameterHolder().getPCFMode();
+      return getparameterHolder() == null ? null : getparameterHolder().getPCFMode();
     }
     
     public gw.bizrules.pcf.ExpressionFragmentHolder<entity.ExpressionFragment, java.lang.Object>getfragHolder() {

@@ -23,9 +23,9 @@ public class ValidationErrorsInputSetExpressions implements gw.lang.reflect.gs.I
       if (hasElements != null && hasElements.booleanValue()) {
         java.lang.String[] current = geterrors();
         // For {"a","b","c"} this returns "a".
-        return current == null ? (java.lang.String)null : current[0];
+        return current == null ? null : current[0];
       }
-      return (java.lang.String)null;
+      return null;
     }
     public java.lang.String[] initialValue_1() {
       java.lang.String[] errors = geterrors();

@@ -16,13 +16,13 @@ public class VariableExpressionFragCell_formulaExpressions implements gw.lang.re
     /**
      * No autocomplete handler when codeFragHolder is null.
      */
-    public gw.api.contact.AutocompleteHandler autoComplete_8() { return getcodeFragHolder() == null ? (gw.api.contact.AutocompleteHandler) null : getcodeFragHolder().getAutocompleteHandler(); }
+    public gw.api.contact.AutocompleteHandler autoComplete_8() { return getcodeFragHolder() == null ? null : getcodeFragHolder().getAutocompleteHandler(); }
     /**
      * The menu item set gets the rule variable's fragment holder, or null with no rule variable,
      * plus the rule variable holder itself.
      */
-    public void def_onEnter_1(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.onEnter((getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()), getruleVarHolder()); }
-    public void def_refreshVariables_2(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.refreshVariables((getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()), getruleVarHolder()); }
+    public void def_onEnter_1(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.onEnter(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder(), getruleVarHolder()); }
+    public void def_refreshVariables_2(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.refreshVariables(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder(), getruleVarHolder()); }
     public void defaultSetter_6(java.lang.Object VALUE) {
       // Assumes codeFragHolder is non-null; a value that is not an ExpressionFragment is coerced
       // before it is stored.
@@ -35,7 +35,7 @@ public class VariableExpressionFragCell_formulaExpressions implements gw.lang.re
      * Assumes the rule variable's fragment holder is a TextExpressionFragmentHolder, since any
      * other holder fails this cast; null passes.
      */
-    public gw.bizrules.pcf.TextExpressionFragmentHolder initialValue_0() { return (gw.bizrules.pcf.TextExpressionFragmentHolder)(java.lang.Object)(getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()); }
+    public gw.bizrules.pcf.TextExpressionFragmentHolder initialValue_0() { return (gw.bizrules.pcf.TextExpressionFragmentHolder)(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder()); }
     public java.lang.Object inputConversion_3(java.lang.String VALUE) { return getcodeFragHolder().inputConversion(VALUE); }
     /**
      * VALUE is not used; the text always comes from the holder's own state.
@@ -45,7 +45,7 @@ public class VariableExpressionFragCell_formulaExpressions implements gw.lang.re
      * The holder is the value root, so edits land on its FragmentProp.
      */
     public java.lang.Object valueRoot_7() { return getcodeFragHolder(); }
-    public entity.ExpressionFragment value_5() { return getcodeFragHolder() == null ? (entity.ExpressionFragment) null : getcodeFragHolder().getFragmentProp(); }
+    public entity.ExpressionFragment value_5() { return getcodeFragHolder() == null ? null : getcodeFragHolder().getFragmentProp(); }
     
     public gw.bizrules.pcf.TextExpressionFragmentHolder getcodeFragHolder() {
       java.lang.Object value = this.getVariableValue("codeFragHolder", 0);

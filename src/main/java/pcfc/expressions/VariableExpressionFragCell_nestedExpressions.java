@@ -17,18 +17,18 @@ public class VariableExpressionFragCell_nestedExpressions implements gw.lang.ref
      * Assumes inputConfig is non-null; nothing guards the call.
      */
     public void action_5() { getinputConfig().pushPopup(); }
-    public void def_onEnter_1(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.onEnter((getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()), getruleVarHolder()); }
-    public void def_refreshVariables_2(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.refreshVariables((getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()), getruleVarHolder()); }
+    public void def_onEnter_1(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.onEnter(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder(), getruleVarHolder()); }
+    public void def_refreshVariables_2(pcf.RuleVariableBuilderExpressionMenuItemSet def) { def.refreshVariables(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder(), getruleVarHolder()); }
     /**
      * The rule variable's fragment holder must be a NestedInputConfig for this cast; with no rule
      * variable it is null.
      */
-    public gw.bizrules.pcf.NestedInputConfig initialValue_0() { return (gw.bizrules.pcf.NestedInputConfig)(getruleVarHolder() == null ? (gw.bizrules.pcf.ExpressionFragmentHolder) null : getruleVarHolder().getExpressionFragHolder()); }
+    public gw.bizrules.pcf.NestedInputConfig initialValue_0() { return (gw.bizrules.pcf.NestedInputConfig)(getruleVarHolder() == null ? null : getruleVarHolder().getExpressionFragHolder()); }
     /**
      * Label and value are null when there is no input config.
      */
-    public java.lang.Object label_6() { return getinputConfig() == null ? (java.lang.String) null : getinputConfig().getPopupLinkLabel(); }
-    public java.lang.String value_3() { return getinputConfig() == null ? (java.lang.String) null : getinputConfig().getLabelandNestedText(); }
+    public java.lang.Object label_6() { return getinputConfig() == null ? null : getinputConfig().getPopupLinkLabel(); }
+    public java.lang.String value_3() { return getinputConfig() == null ? null : getinputConfig().getLabelandNestedText(); }
     
     public gw.bizrules.pcf.NestedInputConfig getinputConfig() {
       // Coerced without an instanceof check, so every read goes through the runtime coercer.
