@@ -271,33 +271,27 @@ public class RuleImportDetailsPopupExpressions implements IGosuClassObject {
     }
 
     public String value_14 () {
-      RuleImportStatus status = RuleImportStatus.TC_DISCARDED;
-      return status == null ? null : status.getDisplayName();
+      return RuleImportStatus.TC_DISCARDED.getDisplayName();
     }
 
     public String value_17 () {
-      RuleImportStatus status = RuleImportStatus.TC_NOACTION;
-      return status == null ? null : status.getName();
+      return RuleImportStatus.TC_NOACTION.getName();
     }
 
     public String value_20 () {
-      RuleImportStatus status = RuleImportStatus.TC_NEW;
-      return status == null ? null : status.getDisplayName();
+      return RuleImportStatus.TC_NEW.getDisplayName();
     }
 
     public String value_23 () {
-      RuleImportStatus status = RuleImportStatus.TC_NOCONFLICT;
-      return status == null ? null : status.getDisplayName();
+      return RuleImportStatus.TC_NOCONFLICT.getDisplayName();
     }
 
     public String value_26 () {
-      RuleImportStatus status = RuleImportStatus.TC_DEPLOYED;
-      return status == null ? null : status.getDisplayName();
+      return RuleImportStatus.TC_DEPLOYED.getDisplayName();
     }
 
     public String value_29 () {
-      RuleImportStatus status = RuleImportStatus.TC_CONFLICT;
-      return status == null ? null : status.getDisplayName();
+      return RuleImportStatus.TC_CONFLICT.getDisplayName();
     }
 
     public Integer value_32 () {
