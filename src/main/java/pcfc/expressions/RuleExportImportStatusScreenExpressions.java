@@ -189,8 +189,8 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       if ((task == null ? null : task.getBatchProcessCompleted()) == null) {
         return false;
       }
-      RuleImportTask task1 = getimportTask();
-      Rule rule = task1 == null ? null : task1.getRuleType();
+      RuleImportTask importTask = getimportTask();
+      Rule rule = importTask == null ? null : importTask.getRuleType();
       // Permission is checked against the entity type of this row's rule, while visible_0 asks
       // canImportRule with no arguments.
       return RulePermissionUIHelper.canImportRule(rule == null ? null : rule.getEntityType());
@@ -418,12 +418,12 @@ public class RuleExportImportStatusScreenExpressions implements IGosuClassObject
       // controller for this row's task.
       settaskStatus(RuleExportImportTaskStatus.of(controller == null ? null
           : controller.getExportImportController(), getexportTask()));
-      BizRulesPageNavigationSupport support1 = getnavigationSupport();
-      BizRulesVersionController controller1 = support1 == null ? null : support1.getVersionController();
+      BizRulesPageNavigationSupport navigationSupport = getnavigationSupport();
+      BizRulesVersionController versionController = navigationSupport == null ? null : navigationSupport.getVersionController();
       // The count of selected export entries is stored as text, so 12 entries becomes "12".
       // confirmMessage_71 then reads the stored text and does not run the query again.
-      setexportedRulesCountAsString(String.valueOf((controller1 == null ? null
-          : controller1.getExportImportController()).createExportTaskEntriesQuery(getexportTask()).select()
+      setexportedRulesCountAsString(String.valueOf((versionController == null ? null
+          : versionController.getExportImportController()).createExportTaskEntriesQuery(getexportTask()).select()
           .getCount()));
     }
 

@@ -115,8 +115,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isLatestVersionSelected())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      return RulePermissionUIHelper.canEditRule( (holder1 != null ? holder1.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canEditRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_10 () {
@@ -125,15 +125,15 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isNotLatestVersionSelected())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      RuleHead head = holder1 == null ? null : holder1.getHead();
+      RuleDetailsStateHolder headHolder = getstateHolder();
+      RuleHead head = headHolder == null ? null : headHolder.getHead();
       RuleVersion version = head == null ? null : head.getHeadVersion();
       // A null head or head version counts as not editable, so it does not hide the button.
       if (version == null ? false : version.isEditable()) {
         return false;
       }
-      RuleDetailsStateHolder holder2 = getstateHolder();
-      return RulePermissionUIHelper.canEditRule( (holder2 != null ? holder2.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canEditRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_13 () {
@@ -141,8 +141,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isDeleteDraftVisible())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      return RulePermissionUIHelper.canEditRule( (holder1 != null ? holder1.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canEditRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_16 () {
@@ -150,8 +150,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isDeleteWipVisible())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      return RulePermissionUIHelper.canEditRule( (holder1 != null ? holder1.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canEditRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_20 () {
@@ -159,16 +159,16 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isLatestVersionSelected())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      RuleVersion version = holder1 == null ? null : holder1.getSelectedVersion();
+      RuleDetailsStateHolder versionHolder = getstateHolder();
+      RuleVersion version = versionHolder == null ? null : versionHolder.getSelectedVersion();
       RuleStatus status = version == null ? null : version.getStatus();
       // The identity test comes first, then equals. A null status, from a missing holder or
       // selected version, hides the button.
       if (!(status == RuleStatus.TC_DRAFT || (status != null && status.equals(RuleStatus.TC_DRAFT)))) {
         return false;
       }
-      RuleDetailsStateHolder holder2 = getstateHolder();
-      return RulePermissionUIHelper.canEditRule( (holder2 != null ? holder2.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canEditRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_23 () {
@@ -176,15 +176,15 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isLatestVersionSelected())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      RuleVersion version = holder1 == null ? null : holder1.getSelectedVersion();
+      RuleDetailsStateHolder versionHolder = getstateHolder();
+      RuleVersion version = versionHolder == null ? null : versionHolder.getSelectedVersion();
       RuleStatus status = version == null ? null : version.getStatus();
       // A staged version needs canApproveRule, not canEditRule, before the approve action shows.
       if (!(status == RuleStatus.TC_STAGED || (status != null && status.equals(RuleStatus.TC_STAGED)))) {
         return false;
       }
-      RuleDetailsStateHolder holder2 = getstateHolder();
-      return RulePermissionUIHelper.canApproveRule( (holder2 != null ? holder2.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canApproveRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_26 () {
@@ -194,12 +194,12 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
       if (!(holder == null ? false : holder.isDeploymentEnabled())) {
         return false;
       }
-      RuleDetailsStateHolder holder1 = getstateHolder();
-      if (!(holder1 == null ? false : holder1.isSelectedVersionDeployable())) {
+      RuleDetailsStateHolder versionHolder = getstateHolder();
+      if (!(versionHolder == null ? false : versionHolder.isSelectedVersionDeployable())) {
         return false;
       }
-      RuleDetailsStateHolder holder2 = getstateHolder();
-      return RulePermissionUIHelper.canDeployRule( (holder2 != null ? holder2.getSelectedVersion() : null) );
+      RuleDetailsStateHolder stateHolder = getstateHolder();
+      return RulePermissionUIHelper.canDeployRule(stateHolder != null ? stateHolder.getSelectedVersion() : null);
     }
     
     public java.lang.Boolean visible_5 () {

@@ -136,8 +136,8 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     
     public entity.ExpressionFragment value_18 () {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getNumericTransformHolder() : null;
-      return (holder1 != null ? holder1.getFragmentProp() : null);
+      TextExpressionFragmentHolder numericTransformHolder = holder != null ? holder.getNumericTransformHolder() : null;
+      return numericTransformHolder != null ? numericTransformHolder.getFragmentProp() : null;
     }
     
     public java.lang.String value_27 () {
@@ -146,8 +146,8 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     
     public entity.ExpressionFragment value_8 () {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getIterableHolder() : null;
-      return (holder1 != null ? holder1.getFragmentProp() : null);
+      TextExpressionFragmentHolder iterableHolder = holder != null ? holder.getIterableHolder() : null;
+      return iterableHolder != null ? iterableHolder.getFragmentProp() : null;
     }
     
     public java.lang.Boolean visible_26 () {
@@ -177,14 +177,14 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     
     public AutocompleteHandler autoComplete_11 () {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getIterableHolder() : null;
-      return holder1 != null ? holder1.getAutocompleteHandler() : null;
+      TextExpressionFragmentHolder iterableHolder = holder != null ? holder.getIterableHolder() : null;
+      return iterableHolder != null ? iterableHolder.getAutocompleteHandler() : null;
     }
     
     public AutocompleteHandler autoComplete_21 () {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getNumericTransformHolder() : null;
-      return holder1 != null ? holder1.getAutocompleteHandler() : null;
+      TextExpressionFragmentHolder numericTransformHolder = holder != null ? holder.getNumericTransformHolder() : null;
+      return numericTransformHolder != null ? numericTransformHolder.getAutocompleteHandler() : null;
     }
     
     public void afterCancel_36 () {
@@ -252,16 +252,16 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
     
     public void defaultSetter_19 (java.lang.Object __VALUE_TO_SET) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getNumericTransformHolder() : null;
+      TextExpressionFragmentHolder numericTransformHolder = holder != null ? holder.getNumericTransformHolder() : null;
       // The value passes through toExpressionFragment, so a non-fragment value is coerced and null
       // stays null.
-      holder1.setFragmentProp(toExpressionFragment(__VALUE_TO_SET));
+      numericTransformHolder.setFragmentProp(toExpressionFragment(__VALUE_TO_SET));
     }
     
     public void defaultSetter_9 (java.lang.Object __VALUE_TO_SET) {
       SumExpressionFragmentHolder holder = getfragHolder();
-      TextExpressionFragmentHolder holder1 = holder != null ? holder.getIterableHolder() : null;
-      holder1.setFragmentProp(toExpressionFragment(__VALUE_TO_SET));
+      TextExpressionFragmentHolder iterableHolder = holder != null ? holder.getIterableHolder() : null;
+      iterableHolder.setFragmentProp(toExpressionFragment(__VALUE_TO_SET));
     }
     
     // Coerces a value to an ExpressionFragment when it is not already one
