@@ -91,8 +91,8 @@ public class RuleValidationInfoCell_defaultExpressions implements IGosuClassObje
           : (Rule) value;
     }
   
-    public void setrule (Rule __rule) {
-      setRequireValue("rule", 0, __rule);
+    public void setrule (Rule value) {
+      setRequireValue("rule", 0, value);
     }
   }
 }

@@ -144,8 +144,8 @@ public class RuleVariableBuilderExpressionMenuItemSetExpressions implements IGos
       return (ExpressionFragmentHolder) value;
     }
   
-    public void setfragHolder (ExpressionFragmentHolder<ExpressionFragment, Object> __fragHolder) {
-      setRequireValue("fragHolder", 0, __fragHolder);
+    public void setfragHolder (ExpressionFragmentHolder<ExpressionFragment, Object> value) {
+      setRequireValue("fragHolder", 0, value);
     }
   
     public RuleVariableHolder getlineHolder() {
@@ -157,8 +157,8 @@ public class RuleVariableBuilderExpressionMenuItemSetExpressions implements IGos
           : (RuleVariableHolder) value;
     }
   
-    public void setlineHolder (RuleVariableHolder __lineHolder) {
-      setRequireValue("lineHolder", 0, __lineHolder);
+    public void setlineHolder (RuleVariableHolder value) {
+      setRequireValue("lineHolder", 0, value);
     }
   }
 }

@@ -359,8 +359,8 @@ public class RuleVariablesPanelSetExpressions implements IGosuClassObject
           : (RuleVariableController) value;
     }
   
-    public void setcontroller (RuleVariableController __controller) {
-      setRequireValue("controller", 0, __controller);
+    public void setcontroller (RuleVariableController value) {
+      setRequireValue("controller", 0, value);
     }
   }
 }

@@ -135,8 +135,8 @@ public class StartRuleImportPopupExpressions implements IGosuClassObject
           TypeSystem.getByFullName("gw.api.web.WebFile", "_default_"), RuntimeCoercer.instance());
     }
   
-    public void setfile (WebFile __file) {
-      setVariableValue("file", 0, __file);
+    public void setfile (WebFile value) {
+      setVariableValue("file", 0, value);
     }
   
     public BizRulesPageNavigationSupport getnavigationSupport() {
@@ -145,8 +145,8 @@ public class StartRuleImportPopupExpressions implements IGosuClassObject
           RuntimeCoercer.instance());
     }
   
-    public void setnavigationSupport (BizRulesPageNavigationSupport __navigationSupport) {
-      setVariableValue("navigationSupport", 0, __navigationSupport);
+    public void setnavigationSupport (BizRulesPageNavigationSupport value) {
+      setVariableValue("navigationSupport", 0, value);
     }
   }
 }

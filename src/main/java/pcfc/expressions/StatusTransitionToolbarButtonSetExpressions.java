@@ -53,8 +53,8 @@ public class StatusTransitionToolbarButtonSetExpressions implements IGosuClassOb
           : (RuleDetailsStateHolder) requireValue;
     }
     
-    public void setstateHolder (RuleDetailsStateHolder valuetoSet) {
-      setRequireValue("stateHolder", 0, valuetoSet);
+    public void setstateHolder (RuleDetailsStateHolder value) {
+      setRequireValue("stateHolder", 0, value);
     }
     
     public  StatusTransitionToolbarButtonSetExpressionsImpl(Object widget) {

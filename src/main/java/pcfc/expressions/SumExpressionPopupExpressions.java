@@ -57,8 +57,8 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
           : (SumExpressionFragmentHolder) variableValue;
     }
     
-    public void setfragHolder (SumExpressionFragmentHolder valuetoSet) {
-      setVariableValue("fragHolder", 0, valuetoSet);
+    public void setfragHolder (SumExpressionFragmentHolder value) {
+      setVariableValue("fragHolder", 0, value);
     }
     
     public ConditionBuilderController getinitializedController () {
@@ -70,8 +70,8 @@ public class SumExpressionPopupExpressions implements IGosuClassObject {
           : (ConditionBuilderController) variableValue;
     }
     
-    public void setinitializedController (ConditionBuilderController valuetoSet) {
-      setVariableValue("initializedController", 0, valuetoSet);
+    public void setinitializedController (ConditionBuilderController value) {
+      setVariableValue("initializedController", 0, value);
     }
     
     public  SumExpressionPopupExpressionsImpl(Object widget) {
