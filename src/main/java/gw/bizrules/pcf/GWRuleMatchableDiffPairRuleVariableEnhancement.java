@@ -18,8 +18,6 @@ import manifold.internal.runtime.Bootstrap;
  * RuleVariable entities.
  */
 public class GWRuleMatchableDiffPairRuleVariableEnhancement {
-  private static RuleMatchableDiffPair ENHANCED$TYPE;
-
   static {
     Bootstrap.init();
   }
